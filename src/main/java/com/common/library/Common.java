@@ -1,0 +1,7 @@
+package com.common.library;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Common {
+}

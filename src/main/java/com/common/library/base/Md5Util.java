@@ -1,0 +1,54 @@
+package com.common.library.base;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5Util {
+
+    /**
+     * Summary: 通过MD5一次加密.
+     */
+    public static String EncoderByMd5(String str) {
+        MessageDigest messageDigest;
+        String newstr = null;
+        try {
+            messageDigest = MessageDigest.getInstance("MD5");
+            // getBytes uses the platform default charset, so hashes of non-ASCII text depend on
+            // it.
+            messageDigest.update(str.getBytes());
+            // BigInteger drops leading zeros, so a digest starting with byte 0x0A yields 31 hex
+            // characters.
+            newstr = new BigInteger(1, messageDigest.digest()).toString(16);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return newstr;
+    }
+
+    public static String toMd5(String plainText) {
+        try {
+            byte[] source = plainText.getBytes();
+            MessageDigest md = MessageDigest.getInstance("md5");
+            md.reset();
+            md.update(source);
+            byte[] tmp = md.digest();
+            StringBuilder sb = new StringBuilder();
+            for (int n = 0; n < tmp.length; n++) {
+                int i = tmp[n];
+                // Masking with 0xFF maps negative bytes into 0-255; e.g. -1 gives ff.
+                String s = Integer.toHexString(i & 0xFF);
+                // Pads single digits so the result is always 32 lowercase hex characters.
+                if (s.length() == 1)
+                    s = "0" + s;
+                sb.append(s);
+            }
+            String result = sb.toString();
+            return result;
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        // Reached only when MD5 is unavailable.
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.gallalio.bean;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.pririlor.fragment.TestFragment;
+
+import java.util.List;
+
+public class MyAdapter extends FragmentPagerAdapter {
+	public List<TestFragment> list;
+
+	public FragmentManager fm;
+
+	public MyAdapter(FragmentManager fm) {
+		super(fm);
+
+
+	}
+
+	public MyAdapter(FragmentManager fm,List<TestFragment> list) {
+		super(fm);
+		this.fm=fm;
+		this.list=list;
+
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		TestFragment fragment=list.get(position);
+		Bundle args=new Bundle();
+		args.putString("id",position+"");
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Fragment instantiateItem(ViewGroup container, int position) {
+		TestFragment fragment=  (TestFragment)super.instantiateItem(container,position);
+		fm.beginTransaction().show(fragment).commit();
+		return  fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		TestFragment fragment=list.get(position);
+		fm.beginTransaction().hide(fragment).commit();
+	}
+}

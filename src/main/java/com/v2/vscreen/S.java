@@ -1,0 +1,8 @@
+package com.v2.vscreen;
+
+/**
+ * 类文件占坑
+ */
+public class S {
+
+}
