@@ -311,7 +311,7 @@ public class LoginActivity extends PermissonAct {
         final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        pw.showAtLocation(findViewById(R.id.tv_forget), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.tv_forget), Gravity.BOTTOM, 0, 0);
         TextView first = (TextView) layout.findViewById(R.id.first);
         TextView second = (TextView) layout.findViewById(R.id.second);
         TextView third = (TextView) layout.findViewById(R.id.third);

@@ -251,7 +251,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
         //设置弹出窗体的背景
         window.setBackgroundDrawable(dw);
 
-        window.showAtLocation(findViewById(R.id.iv_ps_user), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.iv_ps_user), Gravity.BOTTOM, 0, 0);
         TextView item1 = (TextView) view.findViewById(R.id.first);
         TextView item2 = (TextView) view.findViewById(R.id.second);
         TextView item3 = (TextView) view.findViewById(R.id.third);

@@ -24,7 +24,7 @@ public abstract class VBaseFragment extends Fragment {
      * Returns the activity captured in onCreate, so it is null until onCreate has run.
      */
     @Override
-    protected Context getContext() {
+    public Context getContext() {
         return mContext;
     }
 

@@ -1,0 +1,4 @@
+package com.gallalio.Interface;
+
+public interface Constant {
+}

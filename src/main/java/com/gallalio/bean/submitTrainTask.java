@@ -1,0 +1,9 @@
+package com.gallalio.bean;
+
+public class submitTrainTask {
+    private String resultCode;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+}

@@ -1,0 +1,5 @@
+package com.gallalio.entity;
+
+public class BaseEntity {
+    public String resultCode;
+}

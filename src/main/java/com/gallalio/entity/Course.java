@@ -1,0 +1,4 @@
+package com.gallalio.entity;
+
+public class Course {
+}

@@ -1,0 +1,199 @@
+package com.gallalio.entity;
+
+import java.util.List;
+
+public class HomeEntity {
+    private String resultCode;
+    private Result result;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+        private StudentVO studentVO;
+        private CurrentCourse currentCourse;
+        private CurrentCourse nextCourse;
+        private List<TaskList> taskList;
+        private WeeksSchedule weeksSchedule;
+
+        public StudentVO getStudentVO() {
+            return studentVO;
+        }
+
+        public CurrentCourse getCurrentCourse() {
+            return currentCourse;
+        }
+
+        public CurrentCourse getNextCourse() {
+            return nextCourse;
+        }
+
+        public List<TaskList> getTaskList() {
+            return taskList;
+        }
+
+        public WeeksSchedule getWeeksSchedule() {
+            return weeksSchedule;
+        }
+    }
+
+    public static class StudentVO {
+        private String headPortrait;
+
+        public void setHeadPortrait(String headPortrait) {
+            this.headPortrait = headPortrait;
+        }
+    }
+
+    public static class CurrentCourse {
+        private String courseId;
+        private String courseName;
+        private String teacherName;
+        private String courseNum;
+        private String courseTime;
+        private String courseAddress;
+        private String pic2;
+
+        public String getCourseId() {
+            return courseId;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public String getCourseNum() {
+            return courseNum;
+        }
+
+        public String getCourseTime() {
+            return courseTime;
+        }
+
+        public String getCourseAddress() {
+            return courseAddress;
+        }
+
+        public String getPic2() {
+            return pic2;
+        }
+    }
+
+    public static class TaskList {
+        private String taskId;
+        private String taskName;
+        private String taskTypeId;
+        private String taskTypeName;
+        private String examType;
+        private String examStatus;
+        private String examStartTime;
+        private String examEndTime;
+        private String releaseTime;
+        private String endTime;
+        private String courseName;
+        private String courseNum;
+        private String textPaperNum;
+
+        public String getTaskId() {
+            return taskId;
+        }
+
+        public String getTaskName() {
+            return taskName;
+        }
+
+        public String getTaskTypeId() {
+            return taskTypeId;
+        }
+
+        public String getTaskTypeName() {
+            return taskTypeName;
+        }
+
+        public String getExamType() {
+            return examType;
+        }
+
+        public String getExamStatus() {
+            return examStatus;
+        }
+
+        public String getExamStartTime() {
+            return examStartTime;
+        }
+
+        public String getExamEndTime() {
+            return examEndTime;
+        }
+
+        public String getReleaseTime() {
+            return releaseTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getCourseNum() {
+            return courseNum;
+        }
+
+        public String getTextPaperNum() {
+            return textPaperNum;
+        }
+    }
+
+    public static class WeeksSchedule {
+        private DaySchedule a;
+        private DaySchedule b;
+        private DaySchedule c;
+        private DaySchedule d;
+        private DaySchedule e;
+
+        public DaySchedule getA() {
+            return a;
+        }
+
+        public DaySchedule getB() {
+            return b;
+        }
+
+        public DaySchedule getC() {
+            return c;
+        }
+
+        public DaySchedule getD() {
+            return d;
+        }
+
+        public DaySchedule getE() {
+            return e;
+        }
+    }
+
+    public static class DaySchedule {
+        private String classData;
+        private List<CurrentCourse> courseScheduleVolist;
+
+        public String getClassData() {
+            return classData;
+        }
+
+        public List<CurrentCourse> getCourseScheduleVolist() {
+            return courseScheduleVolist;
+        }
+    }
+}

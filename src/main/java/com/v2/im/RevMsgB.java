@@ -1,0 +1,8 @@
+package com.v2.im;
+
+public class RevMsgB {
+    public String sender;
+    public String receiver;
+    public String content;
+    public String time;
+}
