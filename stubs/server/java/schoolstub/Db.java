@@ -19,6 +19,8 @@ import java.util.UUID;
 /** The server's state in memory, first read from seed.json. Callers hold the Db lock (SchoolServer does). */
 public class Db {
 
+    /** The whole seed, for areas that read their own keys. */
+    public final JsonObject seed;
     public final String fileHost;
     public final JsonObject college;
     /** Organisation tree of the college: level 1 faculty, 2 major, 3 grade, 4 class, linked by parentId. */
@@ -37,6 +39,7 @@ public class Db {
     private int seq = 100000;
 
     public Db(JsonObject seed) {
+        this.seed = seed;
         fileHost = seed.get("fileHost").getAsString();
         college = seed.getAsJsonObject("college");
         org = list(seed, "organization");
@@ -61,7 +64,7 @@ public class Db {
         }
     }
 
-    private static List<JsonObject> list(JsonObject seed, String key) {
+    public static List<JsonObject> list(JsonObject seed, String key) {
         List<JsonObject> l = new ArrayList<>();
         JsonArray a = seed.getAsJsonArray(key);
         if (a != null) {

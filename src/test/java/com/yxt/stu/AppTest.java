@@ -19,6 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.gallalio.activities.ActSplashScreen;
+import com.v2.vscreen.VLoginAct;
+import com.v2.vscreen.VMainNewAct;
+
 import schoolstub.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +49,7 @@ public abstract class AppTest {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -77,6 +81,19 @@ public abstract class AppTest {
 
     public static <T extends Activity> T launch(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Logs in from the launcher as the seeded teacher, as a user does; returns the main screen. */
+    public static VMainNewAct login() {
+        launch(ActSplashScreen.class);
+        idle(1000);
+        VLoginAct a = next(VLoginAct.class);
+        a.edtPNumber.setText("teacher01");
+        a.edtPwd.setText("123456");
+        tap(a.cb_xy);
+        tap(a.btnLogin);
+        waitFor("login", () -> a.isFinishing());
+        return next(VMainNewAct.class);
     }
 
     /** The texts of the visible TextViews (and hints of empty fields) under the view, in layout order. */
@@ -132,6 +149,18 @@ public abstract class AppTest {
     public static void click(Activity a, String text) {
         View v = withText(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + " on " + a.getClass().getSimpleName() + ":\n" + screen(a), v);
+        tap(v);
+    }
+
+    /**
+     * A tap lands on the view or, when it takes no clicks, on the nearest ancestor that does; then the main loop runs
+     * (ButterKnife's click debouncing re-enables clicks from there).
+     */
+    public static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
+        idle(0);
     }
 }

@@ -1,0 +1,39 @@
+package com.yxt.stu;
+
+import com.gallalio.activities.ActSplashScreen;
+import com.pririlor.utils.SharedPrefsUtil;
+import com.v2.vscreen.VLoginAct;
+import com.v2.vscreen.VMainNewAct;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** J1: the launcher opens the login screen without a stored token and the main screen with one. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void freshInstallOpensLogin() {
+        launch(ActSplashScreen.class);
+        idle(1000);
+        VLoginAct login = next(VLoginAct.class);
+        assertTrue(screen(login), screen(login).contains("登录"));
+    }
+
+    @Test
+    public void storedTokenOpensMainScreen() {
+        String token;
+        synchronized (server.db()) {
+            token = server.db().newToken(server.db().user("teacher01"));
+        }
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", token);
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", "teacher01");
+        launch(ActSplashScreen.class);
+        idle(1000);
+        VMainNewAct main = next(VMainNewAct.class);
+        for (String tab : new String[]{"首页", "班课", "资源", "我的"}) {
+            assertTrue(screen(main), screen(main).contains(tab));
+        }
+    }
+}
