@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,12 +33,21 @@ public class SchoolServer {
     private HttpServer server;
     private ExecutorService pool;
     private final Map<String, String> oldProps = new HashMap<>();
+    private final List<Runnable> onStop = new ArrayList<>();
 
     public SchoolServer(Db db) {
         this.db = db;
         new AccountApi(db).register(this);
         new HomeApi(db).register(this);
         new ClassApi(db).register(this);
+        new ClassDetailApi(db).register(this);
+        new CourseApi(db).register(this);
+        new StudyApi(db).register(this);
+        new ProfileApi(db).register(this);
+        new ResourceApi(db).register(this);
+        new TaskApi(db).register(this);
+        new StudentApi(db).register(this);
+        new StudentSettingsApi(db).register(this);
     }
 
     /** Starts on a free port with the state read from stubs/server/seed.json, and points the JVM's HTTP proxy at it. */
@@ -90,6 +101,7 @@ public class SchoolServer {
 
     public void stop() {
         server.stop(0);
+        onStop.forEach(Runnable::run);
         pool.shutdownNow();
         for (Map.Entry<String, String> e : oldProps.entrySet()) {
             if (e.getValue() == null) {
@@ -102,6 +114,11 @@ public class SchoolServer {
 
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** Runs when the server stops, e.g. to close a side server. */
+    public void onStop(Runnable r) {
+        onStop.add(r);
     }
 
     private void setProp(String key, String value) {

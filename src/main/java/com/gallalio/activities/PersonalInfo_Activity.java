@@ -175,10 +175,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
     }
 
     public void getUserData() {
-
-
-
-
+        c_A1027();
     }
 
     public void getData() {

@@ -41,6 +41,10 @@ public class ResetPasswordActivity extends VBarPage {
        loginAccount = getIntent().getStringExtra("loginAccount");
        phone = getIntent().getStringExtra("phone");
        phoneCode = getIntent().getStringExtra("phoneCode");
+       if (loginAccount == null) {
+           loginAccount = number;
+           phoneCode = checkNum;
+       }
     }
 
     private void setClick() {

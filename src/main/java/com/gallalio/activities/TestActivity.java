@@ -426,6 +426,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 		case R.id.tv_test_send:
 			listBean.clear();
 			int i = 0;
+			boolean undone = false;
 			childMaps.clear();
 			for (TestFragment fragment : list) {
 				if (fragment.requestBean.answer == null) {
@@ -434,6 +435,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 					fragment.requestBean.serialNumber = list1.get(i).serialNumber;
 				}
 				listBean.add(fragment.requestBean);
+				undone = undone || fragment.requestBean.answer.contains("--");
 				i = i + 1;
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("serialNumber", list1.get(i - 1).serialNumber);
@@ -442,7 +444,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 				childMaps.add(map);
 			}
 
-			if (fragment.requestBean.answer.contains("--")) {
+			if (undone) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("还有未做完的题,请做完后再提交.");
 				builder.setTitle("提示");

@@ -517,6 +517,7 @@ public class TestVideoActivity extends FragmentActivity implements
 			EventBus.getDefault().post("home");
 			EventBus.getDefault().post("nosend");
 			EventBus.getDefault().post("noread");
+			EventBus.getDefault().post("event_frgwork");
 			finish();
 		}
 	}
@@ -715,17 +716,22 @@ public class TestVideoActivity extends FragmentActivity implements
 	}
 
 	
-	public void showDialog(String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("提示");
-		builder.setMessage(message);
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+	public void showDialog(final String message) {
+		runOnUiThread(new Runnable() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				finish();
+			public void run() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(TestVideoActivity.this);
+				builder.setTitle("提示");
+				builder.setMessage(message);
+				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				});
+				builder.create().show();
 			}
 		});
-		builder.create().show();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.gallalio.entity;
 
 public class MessageDb {
+    /** The message's pid, so that a message read again replaces its row. */
     private int id;
     private String title;
     private String content;
@@ -10,7 +11,6 @@ public class MessageDb {
     private String enterpriseIds;
     private String informationState;
     private String messageType;
-    private int pid;
     private String accid;
 
     public String getTitle() {
@@ -78,11 +78,11 @@ public class MessageDb {
     }
 
     public int getPid() {
-        return pid;
+        return id;
     }
 
     public void setPid(int pid) {
-        this.pid = pid;
+        this.id = pid;
     }
 
     public void setAccid(String accid) {

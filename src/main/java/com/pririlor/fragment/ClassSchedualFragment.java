@@ -1,35 +1,18 @@
 package com.pririlor.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.yxt.stu.R;
-
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class ClassSchedualFragment extends BaseFragment {
-    private ViewPager vp_pager;
-    private SmartTabLayout stl_tab;
-    private String[] title = {"本周课表"};
+public class ClassSchedualFragment extends MyTaskFragment {
 
-    @Override
-    public View initView() {
-        View view = View.inflate(getActivity(), R.layout.fragment_tab_pager, null);
-        ((TextView) view.findViewById(R.id.tv_tab_title)).setText("课表");
-        vp_pager = (ViewPager) view.findViewById(R.id.vp_pager);
-        stl_tab = (SmartTabLayout) view.findViewById(R.id.stl_tab);
-        return view;
+    public ClassSchedualFragment() {
+        super("课表", "本周课表");
     }
 
     @Override
-    public void initData() {
-        List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new ThisClassFragment());
-        vp_pager.setAdapter(new MyTaskFragment.MyAdapter(getChildFragmentManager(), fragments, title));
-        stl_tab.setViewPager(vp_pager);
+    protected List<Fragment> pages() {
+        return Collections.<Fragment>singletonList(new ThisClassFragment());
     }
 }

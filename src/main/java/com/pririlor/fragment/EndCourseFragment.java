@@ -167,11 +167,10 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
      * @param infoList
      */
     private void init_course_view(List<Course_List.CourseInfoList> infoList) {
+        if (start == 1) {
+            list.clear();
+        }
         if (infoList != null && infoList.size() > 0) {
-            if (start == 1) {
-                list.clear();
-            }
-
             if (pagesCount == 1) { //只有一页数据
                 lv_fr_end.setPullLoadEnable(false);
             } else { //多页

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         iv_select = (ImageView) view.findViewById(R.id.iv_select);
         icon_car1 = (ImageView) view.findViewById(R.id.icon_car1);
-        iv_teacher = (ImageView) view.findViewById(R.id.iv2_teacher);
+        iv_teacher = (ImageView) view.findViewById(R.id.iv_teacher);
         iv_clock = (ImageView) view.findViewById(R.id.iv_clock);
         iv_classroom = (ImageView) view.findViewById(R.id.iv_classroom);
 
@@ -141,6 +141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ll1.setOnClickListener(this);
 
         ll3.setOnClickListener(this);
+        view.findViewById(R.id.iv_settings).setOnClickListener(this);
 
         EventBus.getDefault().register(this);
         setRefrsh();

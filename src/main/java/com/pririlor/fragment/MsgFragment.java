@@ -1,36 +1,20 @@
 package com.pririlor.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.gallalio.msg.CourseMsgFragment;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.yxt.stu.R;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class MsgFragment extends BaseFragment {
-    private ViewPager vp_pager;
-    private SmartTabLayout stl_tab;
-    private String[] title = {"课程消息"};
+public class MsgFragment extends MyTaskFragment {
 
-    @Override
-    public View initView() {
-        View view = View.inflate(getActivity(), R.layout.fragment_tab_pager, null);
-        ((TextView) view.findViewById(R.id.tv_tab_title)).setText("消息中心");
-        vp_pager = (ViewPager) view.findViewById(R.id.vp_pager);
-        stl_tab = (SmartTabLayout) view.findViewById(R.id.stl_tab);
-        return view;
+    public MsgFragment() {
+        super("消息中心", "课程消息");
     }
 
     @Override
-    public void initData() {
-        List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new CourseMsgFragment());
-        vp_pager.setAdapter(new MyTaskFragment.MyAdapter(getChildFragmentManager(), fragments, title));
-        stl_tab.setViewPager(vp_pager);
+    protected List<Fragment> pages() {
+        return Collections.<Fragment>singletonList(new CourseMsgFragment());
     }
 }

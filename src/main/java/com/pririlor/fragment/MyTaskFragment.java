@@ -17,17 +17,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的任务：未提交、已完成、已过期
+ * 我的任务：未提交、已完成、已过期. The other tabs of MainActivity are the same pager with other pages.
  */
 public class MyTaskFragment extends BaseFragment {
     private ViewPager vp_pager;
     private SmartTabLayout stl_tab;
-    private String[] title = {"未提交", "已完成", "已过期"};
+    private final String heading;
+    private final String[] title;
+
+    public MyTaskFragment() {
+        this("我的任务", "未提交", "已完成", "已过期");
+    }
+
+    protected MyTaskFragment(String heading, String... title) {
+        this.heading = heading;
+        this.title = title;
+    }
+
+    protected List<Fragment> pages() {
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new NoSendFragment());
+        fragments.add(new EndFragment());
+        fragments.add(new LostFragment());
+        return fragments;
+    }
 
     @Override
     public View initView() {
         View view = View.inflate(getActivity(), R.layout.fragment_tab_pager, null);
-        ((TextView) view.findViewById(R.id.tv_tab_title)).setText("我的任务");
+        ((TextView) view.findViewById(R.id.tv_tab_title)).setText(heading);
         vp_pager = (ViewPager) view.findViewById(R.id.vp_pager);
         stl_tab = (SmartTabLayout) view.findViewById(R.id.stl_tab);
         return view;
@@ -35,11 +53,7 @@ public class MyTaskFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new NoSendFragment());
-        fragments.add(new EndFragment());
-        fragments.add(new LostFragment());
-        vp_pager.setAdapter(new MyAdapter(getChildFragmentManager(), fragments, title));
+        vp_pager.setAdapter(new MyAdapter(getChildFragmentManager(), pages(), title));
         stl_tab.setViewPager(vp_pager);
     }
 

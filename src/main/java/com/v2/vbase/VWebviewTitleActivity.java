@@ -40,6 +40,7 @@ public class VWebviewTitleActivity extends VSetWebviewPage implements ParamKey {
         llWebCont = (LinearLayout) findViewById(R.id.ll_webview);
         mProgressBar = (ProgressBar) findViewById(R.id.head_progressBar);
         mVWebView = getmVWebView(mContext);
+        setVWebViewParame(mVWebView, url);
         mVWebView.setAdaptive(true);
         mVWebView.setZoom(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -55,7 +56,7 @@ public class VWebviewTitleActivity extends VSetWebviewPage implements ParamKey {
         url = getIntent().getStringExtra("Budle_h5_url");
         flag = getIntent().getIntExtra("budle_flag", 0);
         setShowBackIcon(R.mipmap.icon_back);
-        // The title is fixed whatever URL is loaded.
+        // Shown until the page reports its own title.
         setMidTitle("用户协议");
         loadUrl();
     }

@@ -47,6 +47,8 @@ public class ClassBean implements Serializable {
         public String teacherId;
         public String teacherName;
         public String courseName;
+        public String isFinish;
+        public String isDelete;
         /**
          * courseInfoVO and courseBO share one type. Either may be null independently.
          */

@@ -1,25 +1,34 @@
 package com.yxt.stu;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.gallalio.activities.ActSplashScreen;
+import com.gallalio.activities.LoginActivity;
+import com.gallalio.activities.MainActivity;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
 
@@ -43,6 +52,24 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Test activities are never destroyed, so their subscribers would hear the next test's events: each test gets new buses. */
+    @Before
+    public void newEventBuses() throws Exception {
+        for (Class<?> bus : new Class<?>[]{de.greenrobot.event.EventBus.class, org.greenrobot.eventbus.EventBus.class}) {
+            Field f = bus.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** FileProvider keeps the storage roots it first saw, and each test has other ones: it forgets them. */
+    @Before
+    public void freshFileProvider() throws Exception {
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
@@ -94,6 +121,28 @@ public abstract class AppTest {
         tap(a.btnLogin);
         waitFor("login", () -> a.isFinishing());
         return next(VMainNewAct.class);
+    }
+
+    /**
+     * The older LoginActivity, which only an Intent starts, with the fields filled and the phone permission granted.
+     * Its screens set up only with background data allowed, which a device always reports and Robolectric does not.
+     */
+    public static LoginActivity studentLoginScreen(String account, String password) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity a = launch(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.user_name)).setText(account);
+        ((EditText) a.findViewById(R.id.pwd)).setText(password);
+        return a;
+    }
+
+    /** Logs in as the seeded student through the older LoginActivity; returns MainActivity. */
+    public static MainActivity studentLogin() {
+        LoginActivity a = studentLoginScreen("student01", "111111");
+        tap(a.findViewById(R.id.bn_login));
+        waitFor("student login", () -> a.isFinishing());
+        return next(MainActivity.class);
     }
 
     /** The texts of the visible TextViews (and hints of empty fields) under the view, in layout order. */
@@ -150,6 +199,19 @@ public abstract class AppTest {
         View v = withText(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + " on " + a.getClass().getSimpleName() + ":\n" + screen(a), v);
         tap(v);
+    }
+
+    /** Clicks the row of a list (AdapterView) that shows the text, as a tap on the row does. */
+    public static void clickRow(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int p = list.getPositionForView(v);
+        list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        idle(0);
     }
 
     /**

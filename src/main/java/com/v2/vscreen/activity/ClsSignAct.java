@@ -76,8 +76,8 @@ public class ClsSignAct extends VBarPage {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Built as year-month-day with no zero padding, so single-digit months and days
-                // stay one character.
-                selDate = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
+                // stay one character. getMonth() counts from 0 in this calendar version.
+                selDate = date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay();
                 VLogUtil.d("van",date.getYear() + "---" + date.getMonth() + "---" + date.getDay());
             }
         });

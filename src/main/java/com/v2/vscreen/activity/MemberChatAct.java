@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.common.library.base.VBaseRecylerAdapter;
 import com.common.library.view.vrecylerview.VRecyclerView;
 import com.v2.im.ReceiveMsgBean;
-import com.v2.im.RevMsgB;
 import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vutils.CommUtil;
@@ -26,20 +25,19 @@ import com.xy.network.okhttp.VOkHttpUtils;
 import com.xy.util.VStringUtil;
 import com.yxt.stu.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
- * 成员私信: 1092 loads the conversation with one student, 1093 sends a message; both go to the chat
- * address. The teacher's messages carry loginAccount as sender.
+ * 成员私信 over the chat WebSocket (HYApi.HTTPURL_CHAT + loginAccount). A message {receiver, content, classCourseId}
+ * is sent to the student; the server sends back every message of the user, kept ones first, and this screen shows
+ * those between the teacher and this student.
  */
 public class MemberChatAct extends VBarPage {
 
@@ -53,6 +51,7 @@ public class MemberChatAct extends VBarPage {
     private Context mContext;
     private String cid, studentId;
     private ChatAdapter adapter;
+    private WebSocket socket;
 
     @Override
     protected int onInitLayoutID() {
@@ -74,54 +73,31 @@ public class MemberChatAct extends VBarPage {
         setMidTitle(studentId);
         adapter = new ChatAdapter(mContext, loginAccount());
         recyclerView.setAdapter(adapter);
-        c_chat(chatParams(), 1092);
+        Request request = new Request.Builder().url(HYApi.HTTPURL_CHAT + loginAccount()).build();
+        socket = VOkHttpUtils.getInstance().getOkHttpClient().newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, final String text) {
+                VOkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        receive(text);
+                    }
+                });
+            }
+        });
     }
 
-    private Map<String, Object> chatParams() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("userToken", userToken());
-        map.put("loginAccount", loginAccount());
-        map.put("classCourseId", cid);
-        map.put("sender", loginAccount());
-        map.put("receiver", studentId);
-        return map;
-    }
-
-    private void c_chat(Map<String, Object> map, int id) {
-        VOkHttpUtils.postString().url(HYApi.HTTPURL_CHAT).id(id)
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(ReqParamsUtil.param_common(map)).tag(this).build().execute(callBack);
+    private void receive(String text) {
+        ReceiveMsgBean m = ResJsonUtil.getReceiveMsgBean(text);
+        if (m != null && (studentId.equals(m.sender) || studentId.equals(m.receiver))) {
+            adapter.add(m.sender, m.content, m.time);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(adapter.data.size() - 1);
+        }
     }
 
     @Override
     public void successResponseMsg(String data, int id) {
-        if (id == 1092) {
-            try {
-                JSONArray arr = new JSONObject(data).getJSONArray("result");
-                adapter.data.clear();
-                for (int i = 0; i < arr.length(); i++) {
-                    ReceiveMsgBean m = ResJsonUtil.getReceiveMsgBean(arr.getJSONObject(i).toString());
-                    adapter.add(m.sender, m.content, m.time);
-                }
-                showLast();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        } else if (id == 1093) {
-            RevMsgB m = ResJsonUtil.getRevMsgB(data);
-            if (m != null) {
-                adapter.add(m.sender, m.content, m.time);
-                showLast();
-            }
-            et_msg.setText("");
-        }
-    }
-
-    private void showLast() {
-        adapter.notifyDataSetChanged();
-        if (adapter.data.size() > 0) {
-            recyclerView.scrollToPosition(adapter.data.size() - 1);
-        }
     }
 
     @OnClick({R.id.tv_send})
@@ -133,10 +109,22 @@ public class MemberChatAct extends VBarPage {
                 showToast("请输入内容");
                 return;
             }
-            Map<String, Object> map = chatParams();
+            Map<String, Object> map = new HashMap<>();
+            map.put("receiver", studentId);
             map.put("content", content);
-            c_chat(map, 1093);
+            map.put("classCourseId", cid);
+            if (socket.send(ReqParamsUtil.param_common(map))) {
+                et_msg.setText("");
+            } else {
+                showToast("发送失败");
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        socket.close(1000, null);
+        super.onDestroy();
     }
 
     static class ChatAdapter extends VBaseRecylerAdapter<ChatAdapter.ViewHolder> {

@@ -98,9 +98,9 @@ public class RsParerAct extends VBarPage {
                 frg = new PaperFrg();
                 frg.setData(bean.result.get(i), bean.result.size(), i + 1);
                 list1.add(frg);
-                adapter = new MyAdapter(getSupportFragmentManager(), list1);
-                vp_test.setAdapter(adapter);
             }
+            adapter = new MyAdapter(getSupportFragmentManager(), list1);
+            vp_test.setAdapter(adapter);
         }
     }
 

@@ -145,9 +145,11 @@ public class RsYTKAct extends VBarPage {
                 // Choosing a new industry drops the lower levels and resets their labels. They
                 // stay empty until a new pick triggers requests 2000 and 3000.
                 listProfession.clear();
-                tv_profession.setText("请选择行业");
+                tv_profession.setText("请选择专业");
+                professionId = null;
                 listClass.clear();
-                tv_first.setText("请选择行业");
+                tv_first.setText("请选择类别");
+                classId = null;
                 break;
             case R.id.tv_profession:
                 pop_itemId = 0;
@@ -158,7 +160,8 @@ public class RsYTKAct extends VBarPage {
                     return;
                 }
                 listClass.clear();
-                tv_first.setText("请选择行业");
+                tv_first.setText("请选择类别");
+                classId = null;
                 showPopwindow(listProfession, 2);
                 break;
             case R.id.tv_first:
@@ -167,7 +170,7 @@ public class RsYTKAct extends VBarPage {
                     showToast("请选择行业");
                     return;
                 }
-                if ("请选择专业".equals(tv_industry.getText().toString())) {
+                if ("请选择专业".equals(tv_profession.getText().toString())) {
                     showToast("请选择专业");
                     return;
                 }

@@ -160,7 +160,7 @@ public class RsZsdTreeActDialog extends VDataPage {
     int len=selectedNodes.size();
     for(int i=0;i<len;i++){
       Object o= selectedNodes.get(i).getValue();
-      String id=o.toString().split(":")[0];
+      String id=o.toString().split(":")[0].trim();
       sb.append(id+",");
     }
     return sb.toString();

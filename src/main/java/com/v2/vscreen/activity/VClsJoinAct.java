@@ -9,7 +9,9 @@ import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
 import com.v2.vbase.VBarPage;
+import com.v2.vbean.ClassBean;
 import com.v2.vscreen.adapter.ClassListAdapter;
+import com.v2.vutils.ResJsonUtil;
 import com.view.library.button.StateButton;
 import com.xy.util.VStringUtil;
 import com.yxt.stu.R;
@@ -68,7 +70,12 @@ public class VClsJoinAct extends VBarPage {
     }
     @Override
     public void successResponseMsg(String response, int requestCode) {
-        if (requestCode == 1009){
+        if (requestCode == 1012) {
+            ClassBean bean = ResJsonUtil.getClassBean(response);
+            pid = bean.result.rows.get(0).pid;
+            adapter.setData(bean.result.rows);
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == 1009){
             showToast("加入成功");
             // setResult must come before finish, or the caller would not receive 2000.
             setResult(2000);

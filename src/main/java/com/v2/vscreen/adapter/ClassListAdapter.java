@@ -80,7 +80,9 @@ public class ClassListAdapter extends VBaseRecylerAdapter<ClassListAdapter.ViewH
                 Intent intent = new Intent(mContext, VClassDetailsAct.class);
                 // Sent as the "cdata" extra, so ClassBean.Rows must be Serializable or Parcelable.
                 intent.putExtra("cdata", data.get(position));
-                intent.putExtra("clsFlag", clsFlag);
+                // Lists of mixed status (search, join) set no clsFlag: the row's own status is sent.
+                ClassBean.Rows row = data.get(position);
+                intent.putExtra("clsFlag", clsFlag != null ? clsFlag : "1".equals(row.isDelete) ? "2" : "1".equals(row.isFinish) ? "1" : "0");
                 mContext.startActivity(intent);
             }
         });

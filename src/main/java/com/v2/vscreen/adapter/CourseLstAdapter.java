@@ -75,21 +75,20 @@ public class CourseLstAdapter extends VBaseRecylerAdapter<CourseLstAdapter.ViewH
                             data.get(position).resourceType.equals("PPT")||
                             data.get(position).resourceType.equals("WORD")||
                             data.get(position).resourceType.equals("EXCEL")){
-                        // All office document types open in PDFAct. The class course id and
-                        // courseware id are read from static fields of VClassDetailsAct at click
-                        // time, so those fields must already hold the current values.
+                        // All office document types open in PDFAct. The class course id is read
+                        // from VClassDetailsAct at click time.
                         Intent i = new Intent(mContext, PDFAct.class);
                         i.putExtra("coursewareUrl", data.get(position).url);
                         i.putExtra("flag", 1);
                         i.putExtra("classCourseId", VClassDetailsAct.pid);
-                        i.putExtra("coursewareId", VClassDetailsAct.coursewareId);
+                        i.putExtra("coursewareId", data.get(position).coursewareId);
                         mContext. startActivity(i);
                     }else if(data.get(position).resourceType.equals("视频")){
                         Intent i = new Intent(mContext, UVvideoAct.class);
                         i.putExtra("url", data.get(position).url);
                         i.putExtra("flag", 1);
                         i.putExtra("classCourseId",VClassDetailsAct.pid);
-                        i.putExtra("coursewareId", VClassDetailsAct.coursewareId);
+                        i.putExtra("coursewareId", data.get(position).coursewareId);
                         mContext. startActivity(i);
                     }else if(data.get(position).resourceType.equals("PNG")||data.get(position).resourceType.equals("JPG")){
                         // Images receive only the URL, with no class or courseware ids.

@@ -75,31 +75,31 @@ public class RsListAdapter extends VBaseRecylerAdapter<RsListAdapter.ViewHolder>
     protected void onBindDataViewHolder(ViewHolder holder, final int position) {
         if(typeCls==0)
         {
-            holder.tv_stbh.setText("试题编号");
+            holder.tv_stnr_tip.setText("试题编号");
             holder.tv_stbh_tip.setText("试题内容");
             CommUtil.setTextData(holder.tv_stbh,questionList.get(position).code);
             CommUtil.setTextData(holder.tv_stnr,questionList.get(position).questionContent);
         }else if(typeCls==1)
         {
-            holder.tv_stbh.setText("资源名称");
+            holder.tv_stnr_tip.setText("资源名称");
             holder.tv_stbh_tip.setText("资源类型");
             CommUtil.setTextData(holder.tv_stbh,coursewareList.get(position).coursewareName);
             CommUtil.setTextData(holder.tv_stnr,coursewareList.get(position).coursewareTypeName);
         }else if(typeCls==2)
         {
-            holder.tv_stbh.setText("资源名称");
+            holder.tv_stnr_tip.setText("资源名称");
             holder.tv_stbh_tip.setText("课件类型");
             CommUtil.setTextData(holder.tv_stbh,coursewareList.get(position).coursewareName);
             CommUtil.setTextData(holder.tv_stnr,coursewareList.get(position).coursewareTypeName);
         }else if(typeCls==3)
         {
-            holder.tv_stbh.setText("试题编号");
+            holder.tv_stnr_tip.setText("试题编号");
             holder.tv_stbh_tip.setText("试题内容");
             CommUtil.setTextData(holder.tv_stbh,questionList.get(position).code);
             CommUtil.setTextData(holder.tv_stnr,questionList.get(position).questionContent);
         }else if(typeCls==4)
         {
-            holder.tv_stbh.setText("试卷名称");
+            holder.tv_stnr_tip.setText("试卷名称");
             holder.tv_stbh_tip.setText("试卷类型");
             CommUtil.setTextData(holder.tv_stbh,textPaperList.get(position).paperName);
             CommUtil.setTextData(holder.tv_stnr,textPaperList.get(position).questionType);

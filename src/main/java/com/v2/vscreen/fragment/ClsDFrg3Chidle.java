@@ -121,11 +121,10 @@ public class ClsDFrg3Chidle extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int reqCode) {
-        // The adapter is only replaced when the list has at least one item. A missing or empty
-        // list keeps the rows already shown.
+        // A missing list keeps the rows already shown.
         if (reqCode == 1062) {
             MsgBean bean = ResJsonUtil.getMsgBean(result);
-            if (bean.result != null && bean.result.informationVOList != null && bean.result.informationVOList.size() > 0) {
+            if (bean.result != null && bean.result.informationVOList != null) {
                 adapter.setData(bean.result.informationVOList);
                 adapter.notifyDataSetChanged();
             }

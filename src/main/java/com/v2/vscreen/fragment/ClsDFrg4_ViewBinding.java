@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.yxt.stu.R;
 
 /**
- * Binds the ClsDFrg4 layout's views into the fragment's fields and routes clicks on three of them
+ * Binds the ClsDFrg4 layout's views into the fragment's fields and routes clicks on four of them
  * to its onClick.
  */
 public class ClsDFrg4_ViewBinding implements Unbinder {
@@ -28,6 +28,8 @@ public class ClsDFrg4_ViewBinding implements Unbinder {
   private View viewImgJd;
 
   private View viewTvJsbk;
+
+  private View viewTvScbk;
 
   @UiThread
   public ClsDFrg4_ViewBinding(final ClsDFrg4 target, View source) {
@@ -79,7 +81,15 @@ public class ClsDFrg4_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_scbk = Utils.findRequiredViewAsType(source, R.id.tv_scbk, "field 'tv_scbk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scbk, "field 'tv_scbk' and method 'onClick'");
+    target.tv_scbk = Utils.castView(view, R.id.tv_scbk, "field 'tv_scbk'", TextView.class);
+    viewTvScbk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -118,5 +128,7 @@ public class ClsDFrg4_ViewBinding implements Unbinder {
     viewImgJd = null;
     viewTvJsbk.setOnClickListener(null);
     viewTvJsbk = null;
+    viewTvScbk.setOnClickListener(null);
+    viewTvScbk = null;
   }
 }

@@ -90,13 +90,12 @@ public class Frg2Chidle extends VCDFrg {
     }
 
     /**
-     * "event_cls" reloads with STATUS[0], whatever this tab's own status is. "clsDFrg4" reloads
-     * this tab's own status.
+     * "event_cls" and "clsDFrg4" reload this tab's own status.
      */
     public void onEventMainThread(String str) {
         if (str.equals("event_cls")) {
             VLogUtil.d("van", "--cls0--");
-            getData(STATUS[0]);
+            getData(stsustr);
         } else if (str.equals("clsDFrg4")) {
             getData(stsustr);
         }
@@ -115,14 +114,11 @@ public class Frg2Chidle extends VCDFrg {
 
     @Override
     public void successResponseMsg(String str, int whatValue) {
-        // whatValue is not checked, so every reply is parsed as a ClassBean. An empty rows list
-        // keeps the previous items.
+        // whatValue is not checked, so every reply is parsed as a ClassBean.
         ClassBean bean = ResJsonUtil.getClassBean(str);
         if (bean.result != null) {
-            if (bean.result.rows.size() > 0) {
-                adapter.setData(bean.result.rows);
-                adapter.notifyDataSetChanged();
-            }
+            adapter.setData(bean.result.rows);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,0 +1,272 @@
+package com.yxt.stu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.gallalio.activities.PDFAct;
+import com.gallalio.activities.UVvideoAct;
+import com.v2.vscreen.VMainNewAct;
+import com.v2.vscreen.activity.RsGRSJAct;
+import com.v2.vscreen.activity.RsGRSTAct;
+import com.v2.vscreen.activity.RsGRZLKAct;
+import com.v2.vscreen.activity.RsParerAct;
+import com.v2.vscreen.activity.RsTestDetailAct;
+import com.v2.vscreen.activity.RsYTKAct;
+import com.v2.vscreen.activity.RsYZYAct;
+import com.v2.vscreen.activity.RsZsdTreeActDialog;
+import com.v2.vscreen.fragment.Frg3;
+import com.view.library.wheel.LoopView;
+import com.xy.network.okhttp.VOkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30-J34: the resources tab (Frg3) and the screens behind its five tiles. */
+public class ResourcesTest extends AppTest {
+
+    /** Logs in, opens the resources tab and taps one of its tiles. */
+    private static <T extends Activity> T tile(int id, Class<T> cls) {
+        VMainNewAct main = login();
+        click(main, "资源");
+        tap(main.findViewById(id));
+        return next(cls);
+    }
+
+    /** Runs the main loop until every request sent so far has been answered and handled. */
+    private static void answered() {
+        Dispatcher d = VOkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        idle(50);
+    }
+
+    /** Drags the wheel of the open picker to the item (rows are 2.2 x the 20sp text the screens set) and confirms. */
+    private static void choose(int index) throws InterruptedException {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View pop = windows.get(windows.size() - 1);
+        LoopView wheel = pop.findViewById(R.id.pop_loopview);
+        float y = 500;
+        float to = y - index * (int) (2.2f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics()));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 9000, MotionEvent.ACTION_UP, 10, to, 0));
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(30);
+            idle(10);
+        }
+        tap(pop.findViewById(R.id.tv_select_sure));
+    }
+
+    /** Taps "查看" on the list row that shows the text. */
+    private static void openRow(Activity a, String text) {
+        View v = withText(a.findViewById(R.id.recyclerView), text);
+        assertNotNull(text + " is not listed:\n" + screen(a), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        tap(v.findViewById(R.id.img_more));
+    }
+
+    private static void query(Activity a) {
+        tap(a.findViewById(R.id.btn_ok));
+        answered();
+    }
+
+    /** Picks a knowledge point in the tree screen the activity opens (expanding the path to it) and hands the result back. */
+    private static Intent pickKnowledge(Activity a, String[] path, String name) {
+        tap(a.findViewById(R.id.tv_zsd));
+        RsZsdTreeActDialog d = next(RsZsdTreeActDialog.class);
+        waitFor("the tree", () -> withText(d.getWindow().getDecorView(), path[0]) != null);
+        for (String p : path) {
+            tap(withText(d.getWindow().getDecorView(), p));
+        }
+        tap(((View) withText(d.getWindow().getDecorView(), name).getParent()).findViewById(R.id.checkBox));
+        tap(d.findViewById(R.id.tv_select));
+        assertTrue(d.isFinishing());
+        Intent data = shadowOf(d).getResultIntent();
+        shadowOf(a).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), data);
+        return data;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void questionBankByCategoryAndCodeOpensTheQuestion() throws Exception {
+        VMainNewAct main = login();
+        click(main, "资源");
+        Frg3 frg = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            frg = f instanceof Frg3 ? (Frg3) f : frg;
+        }
+        View tab = frg.getView();
+        waitFor("recommended courses", () -> texts(tab).contains("Java程序设计"));
+        assertEquals(3, frg.recyclerView.getAdapter().getItemCount());
+        assertTrue(String.join("\n", texts(tab)).contains("云题库\n云资源\n个人资料库\n个人试题\n个人试卷"));
+        tap(main.findViewById(R.id.img_tab1));
+        RsYTKAct a = next(RsYTKAct.class);
+        answered();
+        tap(a.tv_industry);
+        choose(0);
+        answered();
+        tap(a.tv_profession);
+        choose(0);
+        answered();
+        tap(a.tv_first);
+        choose(0);
+        assertTrue(screen(a).contains("信息技术\n专业\n软件技术\n类别\n程序设计"));
+        a.et_code.setText("Q1102");
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("试题编号\nQ1102\n试题内容\n下列哪些是 Java 的基本数据类型？"));
+        assertFalse(s, s.contains("Q1101"));
+
+        openRow(a, "Q1102");
+        RsTestDetailAct d = next(RsTestDetailAct.class);
+        waitFor("the question", () -> screen(d).contains("正确答案\nACD"));
+        assertTrue(screen(d), screen(d).contains("知识点\nK01\n题型\n多选题\n创建人\n李明\n创建时间\n2019-08-20\n难度\n中等\n"
+                + "题目\n下列哪些是 Java 的基本数据类型？\nA.\nint\nB.\nString"));
+        assertEquals(4, d.listView.getCount());
+        assertEquals("double", d.listView.getItemAtPosition(3));
+    }
+
+    @Test
+    public void choosingAHigherCategoryResetsTheLowerOnes() throws Exception {
+        RsYTKAct a = tile(R.id.img_tab1, RsYTKAct.class);
+        answered();
+        tap(a.tv_industry);
+        choose(0);
+        answered();
+        tap(a.tv_first);
+        assertEquals("请选择专业", ShadowToast.getTextOfLatestToast());
+        tap(a.tv_profession);
+        choose(0);
+        answered();
+        tap(a.tv_first);
+        choose(0);
+
+        tap(a.tv_industry);
+        assertEquals("请选择专业", a.tv_profession.getText().toString());
+        assertEquals("请选择类别", a.tv_first.getText().toString());
+        choose(0);
+        answered();
+        tap(a.tv_profession);
+        choose(1);
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("计算机网络技术\n类别\n请选择类别"));
+        assertTrue(s, s.contains("Q1104\n试题内容\nTCP/IP 模型共有几层？"));
+        assertFalse(s, s.contains("Q1101"));
+    }
+
+    @Test
+    public void cloudResourcesByTypeOpenADocumentOrAVideo() throws Exception {
+        RsYZYAct a = tile(R.id.img_tab2, RsYZYAct.class);
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("资源名称\nJava 入门讲义\n资源类型\npdf"));
+        assertTrue(s, s.contains("网络概述讲义"));
+        assertFalse(s, s.contains("开发环境安装"));
+        openRow(a, "Java 入门讲义");
+        Intent pdf = started();
+        assertEquals(PDFAct.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(server.db().url("java-ch1.pdf"), pdf.getStringExtra("coursewareUrl"));
+
+        tap(a.tv_type);
+        choose(2);
+        assertEquals("mp4", a.tv_type.getText().toString());
+        query(a);
+        assertFalse(screen(a).contains("Java 入门讲义"));
+        openRow(a, "开发环境安装");
+        Intent video = started();
+        assertEquals(UVvideoAct.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.db().url("java-ch1.mp4"), video.getStringExtra("url"));
+    }
+
+    @Test
+    public void myCoursewareNarrowedByKnowledgePoints() {
+        RsGRZLKAct a = tile(R.id.img_tab3, RsGRZLKAct.class);
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("Java 入门讲义") && s.contains("开发环境安装"));
+        assertEquals(4, a.recyclerView.getAdapter().getItemCount());
+
+        Intent picked = pickKnowledge(a, new String[]{"Java程序设计", "Java 入门", "开发环境"}, "JDK 安装");
+        assertEquals("K0111,", picked.getStringExtra("kid"));
+        assertEquals("JDK 安装,", a.tv_zsd.getText().toString());
+        query(a);
+        s = screen(a);
+        assertTrue(s, s.contains("资源名称\n开发环境安装\n课件类型\n视频"));
+        assertEquals(1, a.recyclerView.getAdapter().getItemCount());
+
+        a.et_name.setText("讲义");
+        query(a);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myQuestionsByStateAndKnowledgePoint() throws Exception {
+        RsGRSTAct a = tile(R.id.img_tab4, RsGRSTAct.class);
+        tap(a.tv_type);
+        choose(1);
+        assertEquals("已定稿", a.tv_type.getText().toString());
+        pickKnowledge(a, new String[]{"Java程序设计"}, "面向对象");
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("Q1103\n试题内容\n一个类可以有多个构造方法。"));
+        assertFalse(s, s.contains("Q1101") || s.contains("Q1105"));
+        openRow(a, "Q1103");
+        RsTestDetailAct d = next(RsTestDetailAct.class);
+        waitFor("the question", () -> screen(d).contains("题型\n是非题"));
+    }
+
+    @Test
+    public void myPapersOpenOnePagePerQuestion() {
+        RsGRSJAct a = tile(R.id.img_tab5, RsGRSJAct.class);
+        a.et_name.setText("基础");
+        query(a);
+        String s = screen(a);
+        assertTrue(s, s.contains("试卷名称\nJava 基础测验\n试卷类型\n单选题、多选题、是非题"));
+        assertFalse(s, s.contains("网络基础测验"));
+        openRow(a, "Java 基础测验");
+        RsParerAct p = next(RsParerAct.class);
+        answered();
+        RsParerAct.MyAdapter pages = (RsParerAct.MyAdapter) p.vp_test.getAdapter();
+        assertEquals(3, pages.getCount());
+        waitFor("options", () -> texts(pages.list_fragment.get(0).getView()).contains("A..java"));
+        assertEquals("单选题\n1/3\nJava 源文件的扩展名是？\nA..java\nB..class\nC..jar\nD..exe",
+                String.join("\n", texts(pages.list_fragment.get(0).getView())));
+        p.vp_test.setCurrentItem(2);
+        idle(100);
+        assertEquals("是非题\n3/3\n一个类可以有多个构造方法。\nA.正确\nB.错误",
+                String.join("\n", texts(pages.list_fragment.get(2).getView())));
+    }
+
+    @Test
+    public void unknownQuestionShowsTheServersMessage() {
+        login();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RsTestDetailAct.class).putExtra("pid", "9999");
+        RsTestDetailAct d = Robolectric.buildActivity(RsTestDetailAct.class, i).setup().get();
+        answered();
+        assertEquals("试题不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", d.tv_questionContent.getText().toString());
+    }
+}

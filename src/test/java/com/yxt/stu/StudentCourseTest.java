@@ -1,0 +1,106 @@
+package com.yxt.stu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gallalio.activities.CourseDetailsActivity;
+import com.gallalio.activities.MainActivity;
+import com.gallalio.view.XListView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import schoolstub.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J37 the week's timetable; J38 the finished courses, paged and searched (on a tall screen that shows every row). */
+@Config(qualifiers = "w360dp-h3000dp")
+public class StudentCourseTest extends AppTest {
+
+    private static int rows(XListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void timetableListsTheWeeksLessonsUnderTheirDays() {
+        MainActivity main = studentLogin();
+        tap(main.findViewById(R.id.rb_class));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        waitFor("the week", () -> screen(main).contains(monday.toString()));
+        String t = screen(main);
+        String[] days = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        String[] lessons = {"Java程序设计\n李明\n08:00-09:40\n实训楼A101", "大学英语\n赵静\n10:00-11:40\n教学楼B203",
+                "Java程序设计\n李明\n14:00-15:40\n机房302", "", "", "", ""};
+        for (int i = 0; i < 7; i++) {
+            String day = t.substring(t.indexOf(days[i]), i < 6 ? t.indexOf(days[i + 1]) : t.length());
+            assertTrue(day, day.startsWith(days[i] + "\n" + monday.plusDays(i) + "\n" + lessons[i]));
+            assertEquals(day, lessons[i].isEmpty(), !day.contains("本学期第"));
+        }
+    }
+
+    @Test
+    public void finishedCoursesArePagedAndOpenTheirDetail() {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.db()) {
+            for (int i = 0; i < 20; i++) {
+                JsonObject c = Db.find(server.db().classCourses, "pid", "322").deepCopy();
+                c.addProperty("pid", "39" + i);
+                c.addProperty("courseId", "3");
+                added.add(c);
+            }
+            server.db().classCourses.addAll(added);
+        }
+        try {
+            MainActivity main = studentLogin();
+            tap(main.findViewById(R.id.rb_courser));
+            XListView list = main.findViewById(R.id.lv_fr_end);
+            waitFor("the first page", () -> rows(list) == 20);
+            assertTrue(screen(main).contains("计算机网络基础\n赵静\n市场营销"));
+            clickRow(list, "计算机网络基础");
+            Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("2", detail.getStringExtra("courseId"));
+            assertEquals("计算机网络基础", detail.getStringExtra("courseName"));
+            assertEquals("end", detail.getStringExtra("type"));
+
+            list.setSelection(list.getCount() - 1);
+            idle(100);
+            click(main, "查看更多");
+            idle(2000);
+            waitFor("the next page", () -> rows(list) == 21);
+            assertFalse(screen(main).contains("查看更多"));
+        } finally {
+            synchronized (server.db()) {
+                server.db().classCourses.removeAll(added);
+            }
+        }
+    }
+
+    @Test
+    public void searchKeepsTheCoursesOfTheName() {
+        MainActivity main = studentLogin();
+        tap(main.findViewById(R.id.rb_courser));
+        View list = main.findViewById(R.id.lv_fr_end);
+        waitFor("the list", () -> screen(main).contains("计算机网络基础"));
+        EditText name = main.findViewById(R.id.edt_class_name);
+        name.setText("营销");
+        click(main, "搜索");
+        waitFor("no course", () -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remind_re).getVisibility());
+        name.setText("网络");
+        click(main, "搜索");
+        waitFor("the course", () -> screen(main).contains("计算机网络基础"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.yxt.stu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.gallalio.activities.LookCommonActivity;
+import com.gallalio.activities.MainActivity;
+import com.gallalio.activities.SubjectTestActivity;
+import com.gallalio.activities.TaskGradeListActivity;
+import com.gallalio.activities.TestActivity;
+import com.pririlor.fragment.TaskFragment;
+import com.pririlor.fragment.TotalFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39 my tasks by status; a course's tasks and grades (fragments nothing hosts, put in a bare activity) to its graded exams. */
+@Config(qualifiers = "w360dp-h3000dp")
+public class StudentTaskTest extends AppTest {
+
+    private static void opened(Class<?> screen, String taskId, String flag) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        assertEquals(taskId, i.getStringExtra("taskId"));
+        assertEquals(flag, i.getStringExtra("flag"));
+    }
+
+    private static FragmentActivity host(Fragment f, String courseId) {
+        Bundle args = new Bundle();
+        args.putString("courseId", courseId);
+        f.setArguments(args);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    @Test
+    public void myTasksArePendingFinishedOrExpiredAndOpenTheirScreens() {
+        MainActivity main = studentLogin();
+        tap(main.findViewById(R.id.rb_task));
+        View pending = main.findViewById(R.id.lv_task);
+        waitFor("pending tasks", () -> texts(pending).contains("Unit 3 词汇练习"));
+        assertTrue(texts(pending).containsAll(Arrays.asList("第一章测验", "面向对象简答作业", "HelloWorld 实训")));
+        assertFalse(texts(pending).contains("期中考试"));
+        clickRow(pending, "面向对象简答作业");
+        opened(SubjectTestActivity.class, "702", "noSend");
+
+        click(main, "已完成");
+        View finished = main.findViewById(R.id.lv_end);
+        waitFor("finished tasks", () -> texts(finished).containsAll(Arrays.asList("期中考试", "Unit 1 词汇练习")));
+        assertFalse(texts(finished).contains("第一章测验"));
+        clickRow(finished, "期中考试");
+        opened(LookCommonActivity.class, "723", null);
+
+        click(main, "已过期");
+        waitFor("expired tasks", () -> main.findViewById(R.id.lv_lost) != null
+                && texts(main.findViewById(R.id.lv_lost)).containsAll(Arrays.asList("第一次阶段考试", "开发环境搭建实训")));
+        assertFalse(texts(main.findViewById(R.id.lv_lost)).contains("第一章测验"));
+    }
+
+    @Test
+    public void aCoursesTasksAndGradesLeadToItsGradedExams() {
+        studentLogin();
+        FragmentActivity tasks = host(new TaskFragment(), "4");
+        waitFor("the course's tasks", () -> screen(tasks).contains("期中考试"));
+        assertTrue(screen(tasks).contains("Unit 3 词汇练习"));
+        assertFalse(screen(tasks).contains("第一章测验"));
+        tap(withText(tasks.getWindow().getDecorView(), "Unit 3 词汇练习"));
+        opened(TestActivity.class, "721", "nosend");
+        tap(withText(tasks.getWindow().getDecorView(), "期中考试"));
+        opened(LookCommonActivity.class, "723", null);
+
+        TotalFragment total = new TotalFragment();
+        total.setType("end");
+        FragmentActivity grades = host(total, "4");
+        waitFor("the grades", () -> screen(grades).contains("总成绩"));
+        assertTrue(screen(grades), screen(grades).contains("作业平均分\n20\n考试平均分\n10\n总成绩\n15"));
+        click(grades, "考试成绩明细");
+        TaskGradeListActivity exams = next(TaskGradeListActivity.class);
+        waitFor("graded exams", () -> screen(exams).contains("期中考试"));
+        assertFalse(screen(exams).contains("Unit 1 词汇练习"));
+        tap(withText(exams.getWindow().getDecorView(), "期中考试"));
+        opened(LookCommonActivity.class, "723", null);
+    }
+
+    @Test
+    public void aCourseWithoutGradedExamsShowsThePlaceholder() {
+        studentLogin();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TaskGradeListActivity.class).putExtra("courseId", "1");
+        TaskGradeListActivity exams = Robolectric.buildActivity(TaskGradeListActivity.class, i).setup().get();
+        View empty = exams.findViewById(R.id.iv_remind_re);
+        waitFor("the placeholder", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, exams.findViewById(R.id.listView).getVisibility());
+    }
+}
