@@ -1,6 +1,5 @@
 package com.pririlor.fragment;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,11 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pririlor.utils.ProgressUtils;
+
 /**
  * The view comes from initView; initData runs once the view and the activity exist.
  */
 public abstract class BaseFragment extends Fragment {
-    private ProgressDialog pb;
+    private ProgressUtils progress;
 
     public abstract View initView();
 
@@ -30,20 +31,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showProgress(Context context) {
-        if (pb == null) {
-            pb = new ProgressDialog(context);
-            pb.setMessage("正在加载，请稍后...");
-            pb.setCancelable(true);
-            pb.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            pb.setIndeterminate(true);
-            pb.show();
+        if (progress == null) {
+            progress = new ProgressUtils(context, null);
         }
+        progress.showProgerss();
     }
 
     protected void cancleProgress() {
-        if (pb != null) {
-            pb.dismiss();
-            pb = null;
+        if (progress != null) {
+            progress.cancleProgress();
         }
     }
 }

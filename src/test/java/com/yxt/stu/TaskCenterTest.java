@@ -56,7 +56,11 @@ public class TaskCenterTest extends AppTest {
         while (v.getParent() != a.recyclerView) {
             v = (View) v.getParent();
         }
-        tap(v.findViewById(R.id.img_more));
+        View more = v.findViewById(R.id.img_more);
+        if (!more.hasOnClickListeners()) {
+            tap(more); // a row's first tap only gives its icon the listener (TaskCenterAct's own comment)
+        }
+        tap(more);
         ListView list = (ListView) popup().getContentView();
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(list.getItemAtPosition(i))) {

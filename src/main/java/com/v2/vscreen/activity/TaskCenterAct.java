@@ -96,7 +96,8 @@ public class TaskCenterAct extends VBarPage {
     protected void onInitData() {
         adapter = new TaskCenterListAdapter(mContext);
         recyclerView.setAdapter(adapter);
-        // A tap on a row (its more icon included) gives the icon its listener and opens the menu.
+        // This screen gives a row's more icon its click listener only after that row has been
+        // clicked.
         adapter.setOnItemClickListener(new VBaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
@@ -115,7 +116,6 @@ public class TaskCenterAct extends VBarPage {
                         showMenuPop(img_more, tv_stbh.getText().toString());
                     }
                 });
-                img_more.performClick();
             }
         });
         // The class list is requested only here, so the picker shows only what this response
