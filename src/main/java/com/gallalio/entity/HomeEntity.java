@@ -50,37 +50,12 @@ public class HomeEntity {
         }
     }
 
-    public static class CurrentCourse {
+    public static class CurrentCourse extends CourseSchedule.CurrentCourse {
         private String courseId;
-        private String courseName;
-        private String teacherName;
-        private String courseNum;
-        private String courseTime;
-        private String courseAddress;
         private String pic2;
 
         public String getCourseId() {
             return courseId;
-        }
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public String getTeacherName() {
-            return teacherName;
-        }
-
-        public String getCourseNum() {
-            return courseNum;
-        }
-
-        public String getCourseTime() {
-            return courseTime;
-        }
-
-        public String getCourseAddress() {
-            return courseAddress;
         }
 
         public String getPic2() {
@@ -88,72 +63,7 @@ public class HomeEntity {
         }
     }
 
-    public static class TaskList {
-        private String taskId;
-        private String taskName;
-        private String taskTypeId;
-        private String taskTypeName;
-        private String examType;
-        private String examStatus;
-        private String examStartTime;
-        private String examEndTime;
-        private String releaseTime;
-        private String endTime;
-        private String courseName;
-        private String courseNum;
-        private String textPaperNum;
-
-        public String getTaskId() {
-            return taskId;
-        }
-
-        public String getTaskName() {
-            return taskName;
-        }
-
-        public String getTaskTypeId() {
-            return taskTypeId;
-        }
-
-        public String getTaskTypeName() {
-            return taskTypeName;
-        }
-
-        public String getExamType() {
-            return examType;
-        }
-
-        public String getExamStatus() {
-            return examStatus;
-        }
-
-        public String getExamStartTime() {
-            return examStartTime;
-        }
-
-        public String getExamEndTime() {
-            return examEndTime;
-        }
-
-        public String getReleaseTime() {
-            return releaseTime;
-        }
-
-        public String getEndTime() {
-            return endTime;
-        }
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public String getCourseNum() {
-            return courseNum;
-        }
-
-        public String getTextPaperNum() {
-            return textPaperNum;
-        }
+    public static class TaskList extends Result_Task_List.TaskInfoList {
     }
 
     public static class WeeksSchedule {
