@@ -50,13 +50,17 @@ public class TaskCenterTest extends AppTest {
         return a;
     }
 
-    /** Opens the menu of the row showing the task and picks the item. */
-    private void menu(TaskCenterAct a, String task, String item) {
+    private static View row(TaskCenterAct a, String task) {
         View v = withText(a.recyclerView, task);
         while (v.getParent() != a.recyclerView) {
             v = (View) v.getParent();
         }
-        View more = v.findViewById(R.id.img_more);
+        return v;
+    }
+
+    /** Opens the menu of the row showing the task and picks the item. */
+    private void menu(TaskCenterAct a, String task, String item) {
+        View more = row(a, task).findViewById(R.id.img_more);
         if (!more.hasOnClickListeners()) {
             tap(more); // a row's first tap only gives its icon the listener (TaskCenterAct's own comment)
         }
@@ -91,7 +95,7 @@ public class TaskCenterTest extends AppTest {
         menu(a, "第一章测验", "收任务");
         Dialog d = ShadowDialog.getLatestDialog();
         clickIn(d.getWindow().getDecorView(), "确定");
-        waitFor("the collected state", () -> screen(a).contains("已收取"));
+        waitFor("the collected row", () -> texts(row(a, "第一章测验")).contains("已收取"));
         assertEquals("任务收成功", ShadowToast.getTextOfLatestToast());
 
         menu(a, "HelloWorld 实训", "删除");
