@@ -292,17 +292,7 @@ class TaskApi {
                 hits.add(o);
             }
         }
-        JsonObject page = r.obj("page");
-        int index = page.has("pageIndex") ? page.get("pageIndex").getAsInt() : 1;
-        int size = page.has("pageSize") ? page.get("pageSize").getAsInt() : 20;
-        JsonArray list = new JsonArray();
-        for (JsonObject o : Db.page(hits, index, size)) {
-            list.add(o);
-        }
-        JsonObject res = new JsonObject();
-        res.add("taskInfoList", list);
-        res.add("page", Db.pageInfo(hits.size(), index, size));
-        return Ans.ok(res);
+        return Ans.ok(StudentApi.paged(hits, r.obj("page"), "taskInfoList"));
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import com.gallalio.activities.ActSplashScreen;
 import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
+import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
 
@@ -138,6 +139,16 @@ public abstract class AppTest {
     }
 
     /** Logs in as the seeded student through the older LoginActivity; returns MainActivity. */
+    /** Stores a fresh token of the seeded user as a login does, for a screen opened from an Intent. */
+    public static void signedIn(String account) {
+        String token;
+        synchronized (server.db()) {
+            token = server.db().newToken(server.db().user(account));
+        }
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", token);
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", account);
+    }
+
     public static MainActivity studentLogin() {
         LoginActivity a = studentLoginScreen("student01", "111111");
         tap(a.findViewById(R.id.bn_login));

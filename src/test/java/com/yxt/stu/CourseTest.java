@@ -13,7 +13,6 @@ import com.gallalio.activities.UVvideoAct;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.pririlor.utils.SharedPrefsUtil;
 import com.universalvideoview.UniversalVideoView;
 import com.v2.vscreen.VMainNewAct;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -62,16 +61,6 @@ public class CourseTest extends AppTest {
     /** The row of a chapter's entry (courseware or practice). */
     static View entry(ExpandableListView list, String name) {
         return (View) withText(list, name).getParent();
-    }
-
-    /** Stores a fresh token of the seeded user as a login does, for a screen opened from an Intent. */
-    static void signedIn(String account) {
-        String token;
-        synchronized (server.db()) {
-            token = server.db().newToken(server.db().user(account));
-        }
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", token);
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", account);
     }
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -8,7 +8,6 @@ import com.gallalio.activities.TestActivity;
 import com.gallalio.activities.TestVideoActivity;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.activity.WorkMAct;
 import com.v2.vscreen.fragment.FrgWork;
 
@@ -31,12 +30,7 @@ public class HomeworkTest extends AppTest {
 
     /** WorkMAct, which nothing in the app starts, opened for a logged-in student. */
     static WorkMAct homework(String account) {
-        String token;
-        synchronized (server.db()) {
-            token = server.db().newToken(server.db().user(account));
-        }
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", token);
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", account);
+        signedIn(account);
         return launch(WorkMAct.class);
     }
 

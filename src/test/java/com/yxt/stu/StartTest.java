@@ -1,12 +1,10 @@
 package com.yxt.stu;
 
 import com.gallalio.activities.ActSplashScreen;
-import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -23,12 +21,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void storedTokenOpensMainScreen() {
-        String token;
-        synchronized (server.db()) {
-            token = server.db().newToken(server.db().user("teacher01"));
-        }
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", token);
-        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", "teacher01");
+        signedIn("teacher01");
         launch(ActSplashScreen.class);
         idle(1000);
         VMainNewAct main = next(VMainNewAct.class);
