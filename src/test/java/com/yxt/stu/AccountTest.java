@@ -100,6 +100,9 @@ public class AccountTest extends AppTest {
         ForgetActivity f = next(ForgetActivity.class);
         type(f, R.id.et_phone_number, "13800000001");
         TextView get = f.findViewById(R.id.tv_get);
+        View row = (View) get.getParent();
+        assertTrue("the code row cuts its views off", get.getBottom() <= row.getHeight()
+                && f.findViewById(R.id.et_yanzheng).getBottom() <= row.getHeight());
         tap(get);
         answered();
         assertTrue(get.getText().toString().endsWith("秒后重新获取"));

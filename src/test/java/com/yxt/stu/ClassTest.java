@@ -94,6 +94,7 @@ public class ClassTest extends AppTest {
         assertFalse(tab(main, 0).contains("市场营销-电商2001"));
         waitFor("banner", () -> ((ViewPager) frg2(main).banner.getChildAt(0)).getAdapter() != null);
         assertEquals(2, ((ViewPager) frg2(main).banner.getChildAt(0)).getAdapter().getCount());
+        waitFor("the newest notice", () -> "本课程9月2日开课，请按时上课。".equals(frg2(main).tv_msg.getText().toString()));
         click(main, "已结束班课");
         waitFor("ended classes", () -> tab(main, 1).contains("计算机网络-网络1901"));
         assertFalse(tab(main, 1).contains("Java程序设计-软件1901"));

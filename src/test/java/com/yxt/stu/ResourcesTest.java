@@ -89,6 +89,14 @@ public class ResourcesTest extends AppTest {
         answered();
     }
 
+    /** A search that finds nothing says so and leaves none of the earlier search's rows. */
+    private static void findsNothing(Activity a, RecyclerView list, String before) {
+        query(a);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(screen(a), screen(a).contains(before));
+    }
+
     /** Picks a knowledge point in the tree screen the activity opens (expanding the path to it) and hands the result back. */
     private static Intent pickKnowledge(Activity a, String[] path, String name) {
         tap(a.findViewById(R.id.tv_zsd));
@@ -119,6 +127,7 @@ public class ResourcesTest extends AppTest {
         }
         View tab = frg.getView();
         waitFor("recommended courses", () -> texts(tab).contains("Java程序设计"));
+        waitFor("the newest notice", () -> texts(tab).contains("本课程9月2日开课，请按时上课。"));
         assertEquals(3, frg.recyclerView.getAdapter().getItemCount());
         assertTrue(String.join("\n", texts(tab)).contains("云题库\n云资源\n个人资料库\n个人试题\n个人试卷"));
         tap(main.findViewById(R.id.img_tab1));
@@ -175,6 +184,8 @@ public class ResourcesTest extends AppTest {
         assertTrue(s, s.contains("计算机网络技术\n类别\n请选择类别"));
         assertTrue(s, s.contains("Q1104\n试题内容\nTCP/IP 模型共有几层？"));
         assertFalse(s, s.contains("Q1101"));
+        a.et_code.setText("Q9999");
+        findsNothing(a, a.recyclerView, "Q1104");
     }
 
     @Test
@@ -199,6 +210,8 @@ public class ResourcesTest extends AppTest {
         Intent video = started();
         assertEquals(UVvideoAct.class.getName(), video.getComponent().getClassName());
         assertEquals(server.db().url("java-ch1.mp4"), video.getStringExtra("url"));
+        a.et_name.setText("无此资源");
+        findsNothing(a, a.recyclerView, "开发环境安装");
     }
 
     @Test
@@ -218,8 +231,7 @@ public class ResourcesTest extends AppTest {
         assertEquals(1, a.recyclerView.getAdapter().getItemCount());
 
         a.et_name.setText("讲义");
-        query(a);
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        findsNothing(a, a.recyclerView, "开发环境安装");
     }
 
     @Test
@@ -236,6 +248,8 @@ public class ResourcesTest extends AppTest {
         openRow(a, "Q1103");
         RsTestDetailAct d = next(RsTestDetailAct.class);
         waitFor("the question", () -> screen(d).contains("题型\n是非题"));
+        a.et_name.setText("无此试题");
+        findsNothing(a, a.recyclerView, "Q1103");
     }
 
     @Test
@@ -258,6 +272,8 @@ public class ResourcesTest extends AppTest {
         idle(100);
         assertEquals("是非题\n3/3\n一个类可以有多个构造方法。\nA.正确\nB.错误",
                 String.join("\n", texts(pages.list_fragment.get(2).getView())));
+        a.et_name.setText("无此试卷");
+        findsNothing(a, a.recyclerView, "Java 基础测验");
     }
 
     @Test

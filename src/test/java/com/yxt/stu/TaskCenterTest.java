@@ -106,6 +106,10 @@ public class TaskCenterTest extends AppTest {
             assertEquals("10100003", Db.s(Db.find(Db.list(cls, "tasks"), "pid", "701"), "status"));
             assertEquals(null, Db.find(Db.list(cls, "tasks"), "pid", "703"));
         }
+
+        a.edt_task_name.setText("实训");
+        tap(a.img_search);
+        waitFor("the tasks by that name", () -> !screen(a).contains("第一章测验") && screen(a).contains("开发环境搭建实训"));
     }
 
     @Test

@@ -112,12 +112,13 @@ public class RsGRSJAct extends VBarPage {
     @Override
     public void successResponseMsg(String data, int request) {
         RsBean rsBean=ResJsonUtil.getRsBean(data);
-        // A null or empty result only shows a toast, and rows from an earlier search stay in the
-        // adapter.
+        // A null or empty result empties the rows and shows a toast.
         if (rsBean!=null&&rsBean.result!=null&&rsBean.result.textPaperList!=null&&rsBean.result.textPaperList.size()>0){
             adapter.setTextPaperListData(rsBean.result.textPaperList);
             adapter.notifyDataSetChanged();
         }else {
+            adapter.setTextPaperListData(new ArrayList<RsBean.TextPaperList>());
+            adapter.notifyDataSetChanged();
             showToast("暂无数据");
         }
     }

@@ -103,13 +103,15 @@ public class RsGRSTAct extends VBarPage {
 
 		RsBean rsBean = ResJsonUtil.getRsBean(res);
 
-		// An empty or missing list only shows a toast and leaves the previous results on screen.
+		// An empty or missing list empties the rows and shows a toast.
 		if (rsBean.result != null && rsBean.result.questionList != null && rsBean.result.questionList.size() > 0) {
 
 			adapter.setQuestionListData(rsBean.result.questionList);
 			adapter.notifyDataSetChanged();
 
 		} else {
+			adapter.setQuestionListData(new ArrayList<RsBean.QuestionList>());
+			adapter.notifyDataSetChanged();
 			showToast("暂无数据");
 		}
 

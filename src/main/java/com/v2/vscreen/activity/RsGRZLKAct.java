@@ -101,13 +101,15 @@ public class RsGRZLKAct extends VBarPage {
 
 		RsBean rsBean = ResJsonUtil.getRsBean(res);
 
-		// An empty or missing list only shows a toast and leaves the previous results on screen.
+		// An empty or missing list empties the rows and shows a toast.
 		if (rsBean.result != null && rsBean.result.coursewareBOList != null && rsBean.result.coursewareBOList.size() > 0) {
 
 			adapter.setCoursewareListData(rsBean.result.coursewareBOList);
 			adapter.notifyDataSetChanged();
 
 		} else {
+			adapter.setCoursewareListData(new ArrayList<RsBean.CoursewareList>());
+			adapter.notifyDataSetChanged();
 			showToast("暂无数据");
 		}
 	}

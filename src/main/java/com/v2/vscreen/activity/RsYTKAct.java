@@ -122,12 +122,14 @@ public class RsYTKAct extends VBarPage {
         } else if (requestid == 1045) {
             //云题库数据
             RsBean bean = ResJsonUtil.getRsBean(jsonStr);
-            // Every level of the response may be null. Only a non-empty question list replaces the
-            // adapter data.
+            // Every level of the response may be null. A missing or empty question list empties the
+            // rows and shows a toast.
             if (bean.result != null && bean.result.questionList != null && bean.result.questionList.size() > 0) {
                 adapter.setQuestionListData(bean.result.questionList);
                 adapter.notifyDataSetChanged();
             } else {
+                adapter.setQuestionListData(new ArrayList<RsBean.QuestionList>());
+                adapter.notifyDataSetChanged();
                 showToast("暂无数据");
             }
         }

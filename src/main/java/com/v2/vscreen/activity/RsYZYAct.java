@@ -83,11 +83,13 @@ public class RsYZYAct extends VBarPage {
   //重写回调
   @Override public void successResponseMsg(String result, int id) {
     RsBean rsBean= ResJsonUtil.getRsBean(result);
-    // With no results the adapter keeps its previous list; only a toast is shown.
+    // With no results the rows are emptied and a toast is shown.
     if(rsBean.result!=null && rsBean.result.coursewareList!=null && rsBean.result.coursewareList.size()>0){
       adapter.setCoursewareListData(rsBean.result.coursewareList);
       adapter.notifyDataSetChanged();
     }else{
+      adapter.setCoursewareListData(new ArrayList<RsBean.CoursewareList>());
+      adapter.notifyDataSetChanged();
       showToast("暂无数据");
     }
   }

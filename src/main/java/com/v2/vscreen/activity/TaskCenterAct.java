@@ -135,8 +135,8 @@ public class TaskCenterAct extends VBarPage {
 
 
     private void getData() {
-        // Always sends the currently selected classId.
-        c_A1070_from("10100002,10100003", classId, "", teachingStaffPID(), collegeid(), "100", "1", "1");
+        // Always sends the currently selected classId and the typed task name.
+        c_A1070_from("10100002,10100003", classId, edt_task_name.getText().toString(), teachingStaffPID(), collegeid(), "100", "1", "1");
     }
 
     @Override

@@ -111,6 +111,7 @@ public class Frg2 extends VCDFrg {
         initFC();
         isShowDlg = false;
         c_A10005();
+        msgReq();
     }
 
     private void msgReq() {

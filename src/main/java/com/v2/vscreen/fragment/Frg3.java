@@ -81,6 +81,7 @@ public class Frg3 extends VCDFrg {
     @Override
     protected void onInitFragment(Bundle savedInstanceState) {
         getData();
+        msgReq();
     }
 
     /**
