@@ -27,11 +27,9 @@ public final class Ans {
         return o;
     }
 
-    /** Unknown userToken. */
+    /** Unknown userToken: no result, which the screens read as an object or not at all on "-99". */
     public static JsonObject noLogin() {
-        JsonObject o = frame("-99", "登录已失效，请重新登录", "-99");
-        o.addProperty("result", "登录已失效，请重新登录");
-        return o;
+        return frame("-99", "登录已失效，请重新登录", "-99");
     }
 
     private static JsonObject frame(String code, String msg, String noLogin) {

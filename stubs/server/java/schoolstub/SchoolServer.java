@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 public class SchoolServer {
 
     public interface Handler {
-        /** Returns a JsonElement (sent as JSON) or a String (sent as text). */
+        /** Returns a JsonElement (sent as JSON) or a String (sent as text, or HTML for a .html path). */
         Object handle(Req req) throws Exception;
     }
 
@@ -159,7 +159,8 @@ public class SchoolServer {
             if (answer instanceof JsonElement) {
                 send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 200, "text/plain; charset=utf-8", String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
+                String type = req.path.endsWith(".html") ? "text/html" : "text/plain";
+                send(ex, 200, type + "; charset=utf-8", String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

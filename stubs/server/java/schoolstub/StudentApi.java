@@ -134,7 +134,7 @@ class StudentApi {
         return res;
     }
 
-    /** 1001: the user, the lesson on now or next and the one after it, the pending tasks (HomeEntity). */
+    /** 1001: the user, the lesson on now or next and the one after it, the pending tasks, this week's Monday to Friday (HomeEntity). */
     Object home(Req r) {
         LocalDateTime now = LocalDateTime.now();
         JsonObject res = new JsonObject();
@@ -154,27 +154,33 @@ class StudentApi {
             list.add(t);
         }
         res.add("taskList", list);
+        res.add("weeksSchedule", week(r.user, LocalDate.now().with(DayOfWeek.MONDAY), 5, "classData", "courseScheduleVolist"));
         return Ans.ok(res);
     }
 
     /** 1002 weekState (1 this week, 2 the next...): a..g, Monday to Sunday, with the date and lessons (CourseSchedule). */
     Object schedule(Req r) {
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(r.num("weekState", 1) - 1);
-        List<JsonObject> week = lessons(r.user, monday, 7);
+        return Ans.ok(week(r.user, monday, 7, "date", "courseScheduleVOList"));
+    }
+
+    /** The user's days from the Monday as a, b, c..., each with its date and lessons under the given keys. */
+    JsonObject week(JsonObject user, LocalDate monday, int days, String dateKey, String listKey) {
+        List<JsonObject> week = lessons(user, monday, days);
         JsonObject res = new JsonObject();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < days; i++) {
             JsonObject day = new JsonObject();
-            day.addProperty("date", monday.plusDays(i).toString());
+            day.addProperty(dateKey, monday.plusDays(i).toString());
             JsonArray list = new JsonArray();
             for (JsonObject l : week) {
-                if (Db.s(l, "date").equals(Db.s(day, "date"))) {
+                if (Db.s(l, "date").equals(Db.s(day, dateKey))) {
                     list.add(l);
                 }
             }
-            day.add("courseScheduleVOList", list);
+            day.add(listKey, list);
             res.add(String.valueOf((char) ('a' + i)), day);
         }
-        return Ans.ok(res);
+        return res;
     }
 
     /** courseStatus "DON" ended, else running; courseName (part of); paged (Course_List.courseInfoList). */

@@ -18,6 +18,14 @@ class StudentSettingsApi {
         s.route("/service/user/updatePwd/0", this::password);
         s.route("/service/user/queryUserAccessMode/0", this::accessMode);
         s.route("/service/user/setUserAccessMode/0", this::setAccessMode);
+        s.route("/html/student/about.html", this::about);
+    }
+
+    /** AboutActivity's page: the school's name and introduction, as HTML. */
+    Object about(Req r) {
+        String name = Db.s(db.college, "collegeName");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1>"
+                + Db.s(db.college, "collegeBriefintroduction") + "</body></html>";
     }
 
     /** 1027: the user (StudentUserInfo); college is the faculty above the class in the organisation tree. */

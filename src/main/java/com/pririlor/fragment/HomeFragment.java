@@ -134,6 +134,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tv2_time = (TextView) view.findViewById(R.id.tv2_time);
         tv2_address = (TextView) view.findViewById(R.id.tv2_address);
         lvTask = (MyListview) view.findViewById(R.id.list_task);
+        lvCourse = (ListView) view.findViewById(R.id.lv_course);
 
         ll1 = (RelativeLayout) view.findViewById(R.id.rl_current_class);
         ll3 = (RelativeLayout) view.findViewById(R.id.rl_next_class);

@@ -1,6 +1,7 @@
 package com.yxt.stu;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.gallalio.activities.SubjectTestActivity;
@@ -12,6 +13,7 @@ import com.v2.vscreen.activity.WorkMAct;
 import com.v2.vscreen.fragment.FrgWork;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -78,5 +80,18 @@ public class HomeworkTest extends AppTest {
         View expired = tab(w, "已过期", "开发环境搭建实训");
         assertTrue(texts(expired).containsAll(Arrays.asList("第一次阶段考试", "已过期")));
         assertFalse(texts(expired).contains("第一章测验"));
+    }
+
+    @Test
+    public void submittingTheLastPendingTaskEmptiesTheTab() {
+        WorkMAct w = homework("student02");
+        View pending = tab(w, "未提交", "Unit 3 词汇练习");
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, open(pending, "Unit 3 词汇练习", TestActivity.class)).setup().get();
+        ViewPager vp = StudyTest.pages(test);
+        StudyTest.answer(vp, 0, "A");
+        StudyTest.answer(vp, 1, "B");
+        tap(test.findViewById(R.id.tv_test_send));
+        waitFor("the submission", test::isFinishing);
+        waitFor("no pending task", () -> !texts(pending).contains("Unit 3 词汇练习"));
     }
 }

@@ -45,8 +45,9 @@ public class StudentCourseTest extends AppTest {
                 "Java程序设计\n李明\n14:00-15:40\n机房302", "", "", "", ""};
         for (int i = 0; i < 7; i++) {
             String day = t.substring(t.indexOf(days[i]), i < 6 ? t.indexOf(days[i + 1]) : t.length());
-            assertTrue(day, day.startsWith(days[i] + "\n" + monday.plusDays(i) + "\n" + lessons[i]));
+            assertTrue(day, (day + "\n").startsWith(days[i] + "\n" + monday.plusDays(i) + "\n" + lessons[i]));
             assertEquals(day, lessons[i].isEmpty(), !day.contains("本学期第"));
+            assertFalse(day, day.contains("课程名称")); // an empty day's row shows no lesson template
         }
     }
 

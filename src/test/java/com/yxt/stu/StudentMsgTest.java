@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.MessageDetailActivity;
@@ -22,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import schoolstub.Db;
 
@@ -73,6 +78,19 @@ public class StudentMsgTest extends AppTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void anExpiredLoginLeavesTheCourseMessagesEmpty() throws Exception {
+        MainActivity main = studentLogin();
+        SharedPrefsUtil.putValue(main, "token", "expired");
+        tap(main.findViewById(R.id.rb_msg));
+        Field client = MyInterfaceIml.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor("the answer", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle(50);
+        assertEquals(0, ((XListView) main.findViewById(R.id.lv_course_msg)).getAdapter().getCount() - 2);
     }
 
     @Test

@@ -26,6 +26,9 @@ import com.pririlor.utils.MyToggleBtn;
 import com.pririlor.utils.SharedPrefsUtil;
 
 import org.junit.Test;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -109,7 +112,7 @@ public class StudentSettingsTest extends AppTest {
     }
 
     @Test
-    public void eachRowOpensItsScreenAndAboutShowsItsPage() {
+    public void eachRowOpensItsScreenAndAboutShowsItsPage() throws Exception {
         SettingActivity s = StudentProfileTest.settings();
         Object[][] rows = {{"个人信息", PersonalInfo_Activity.class}, {"修改密码", Modify_Pwd.class},
                 {"推送设置", SysPush_Activity.class}, {"网络接入方式", NetWorkAcessActivity.class}};
@@ -123,6 +126,10 @@ public class StudentSettingsTest extends AppTest {
         assertTrue(screen(about).contains("关于我们"));
         WebView web = about.findViewById(R.id.wv_about);
         assertEquals("http://203.0.113.10:8080//html/student/about.html", shadowOf(web).getLastLoadedUrl());
+        URLConnection page = new URL(shadowOf(web).getLastLoadedUrl()).openConnection(); // reaches the stand-in through the proxy setting
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>示例职业技术学院</h1>") && html.contains("建有多个校内实训基地"));
     }
 
     private static boolean[] states(Activity a) {

@@ -37,14 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class StudyTest extends AppTest {
 
-    private static ViewPager pages(TestActivity test) {
+    static ViewPager pages(TestActivity test) {
         ViewPager vp = test.findViewById(R.id.vp_test);
         waitFor("the paper", () -> vp.getAdapter() != null);
         return vp;
     }
 
     /** Swipes to the question's page and picks the options (letters) as a user taps them. */
-    private static void answer(ViewPager vp, int page, String letters) {
+    static void answer(ViewPager vp, int page, String letters) {
         vp.setCurrentItem(page);
         idle(100);
         ListView options = ((MyAdapter) vp.getAdapter()).list.get(page).getView().findViewById(R.id.lv_test);

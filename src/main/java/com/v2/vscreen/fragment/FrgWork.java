@@ -93,8 +93,7 @@ public class FrgWork extends VCDFrg {
     public void successResponseMsg(String result, int RequestCode) {
         Result_Task_List mLoginmodel = ResJsonUtil.getResult_Task_List(result);
 
-        if (mLoginmodel.getResult() != null &&
-                mLoginmodel.getResult().getTaskInfoList().size() > 0) {
+        if (mLoginmodel.getResult() != null) {
 
             adapter.setData(mLoginmodel.getResult().getTaskInfoList());
             adapter.notifyDataSetChanged();
