@@ -16,7 +16,6 @@ import com.v2.vbase.VWebviewTitleActivity;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
 import com.v2.vutils.MD5Util;
-import com.xy.network.okhttp.VOkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,12 +49,6 @@ public class AccountTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Runs the main loop until every request has been answered and its answer handed to the screen. */
-    private static void answered() {
-        waitFor("answers", () -> VOkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle(0);
     }
 
     private static String serverField(String field) {

@@ -33,7 +33,10 @@ import com.gallalio.activities.MainActivity;
 import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
+import com.xy.network.okhttp.VOkHttpUtils;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import schoolstub.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -91,6 +94,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every call the client has sent so far is answered, and its answer handled. */
+    public static void answered(OkHttpClient client) {
+        Dispatcher d = client.dispatcher();
+        waitFor("answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        idle(50);
+    }
+
+    /** answered(client) for the app's VOkHttpUtils client, which most screens send through. */
+    public static void answered() {
+        answered(VOkHttpUtils.getInstance().getOkHttpClient());
     }
 
     public static void idle(long millis) {

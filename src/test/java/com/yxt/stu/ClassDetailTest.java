@@ -8,7 +8,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VMainNewAct;
 import com.v2.vscreen.activity.VClassDetailsAct;
-import com.xy.network.okhttp.VOkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,12 +48,6 @@ public abstract class ClassDetailTest extends AppTest {
         return v;
     }
 
-    /** Runs the main loop until every request sent so far has been answered and handled. */
-    static void settle() {
-        waitFor("answers", () -> VOkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle(0);
-    }
-
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -62,7 +55,7 @@ public abstract class ClassDetailTest extends AppTest {
     /** Confirms the first entry of the wheel popup that the tapped view opens. */
     static void pickFirst(View field) {
         tap(field);
-        settle();
+        answered();
         tap(popup().findViewById(R.id.tv_select_sure));
     }
 

@@ -46,7 +46,7 @@ public class ClassMembersTest extends ClassDetailTest {
 
         click(d, "添加学员");
         ClsSelAct sel = next(ClsSelAct.class);
-        settle();
+        answered();
         pickFirst(sel.et_xymc);
         pickFirst(sel.et_zymc);
         pickFirst(sel.et_nj);

@@ -54,7 +54,7 @@ public class ClassMessagesTest extends ClassDetailTest {
         assertTrue(screen(read).contains("第十周周三进行期中考试。"));
         waitFor("marked read", () -> message("期中考试安排").has("readBy"));
         assertEquals("[\"501\"]", message("期中考试安排").get("readBy").toString());
-        settle();
+        answered();
 
         tap(row(notices.recyclerView, "期中考试安排").findViewById(R.id.img_del));
         waitFor("deleted", () -> !texts(notices.recyclerView).contains("期中考试安排"));

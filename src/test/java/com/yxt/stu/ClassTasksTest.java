@@ -78,7 +78,7 @@ public class ClassTasksTest extends ClassDetailTest {
         VClassDetailsAct d = openClass("任务");
         click(d, "任务成绩");
         ClsTaskCJAct c = next(ClsTaskCJAct.class);
-        settle();
+        answered();
         pickFirst(c.edt_class_name);
         pickFirst(c.edt_task_name);
         assertEquals("Java程序设计-软件1901 第一章测验", c.edt_class_name.getText() + " " + c.edt_task_name.getText());
@@ -101,7 +101,7 @@ public class ClassTasksTest extends ClassDetailTest {
         VClassDetailsAct d = openClass("任务");
         click(d, "主观题点评");
         ClsTaskZGTAct z = next(ClsTaskZGTAct.class);
-        settle();
+        answered();
         pickFirst(z.edt_class_name);
         tap(z.img_search);
         waitFor("answers", () -> screen(z).contains("面向对象简答作业"));
@@ -109,7 +109,7 @@ public class ClassTasksTest extends ClassDetailTest {
         assertTrue(texts(row).contains("王芳"));
         tap(row);
         tap(row.findViewById(R.id.img_more));
-        settle();
+        answered();
         View p = popup();
         assertTrue(texts(p).containsAll(java.util.Arrays.asList("简述面向对象的三大特征。", "封装、继承和多态。", "90", "回答完整，要点清楚。")));
         ((EditText) p.findViewById(R.id.edt_pf)).setText("95");

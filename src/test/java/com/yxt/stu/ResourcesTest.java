@@ -22,7 +22,6 @@ import com.v2.vscreen.activity.RsYZYAct;
 import com.v2.vscreen.activity.RsZsdTreeActDialog;
 import com.v2.vscreen.fragment.Frg3;
 import com.view.library.wheel.LoopView;
-import com.xy.network.okhttp.VOkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,13 +46,6 @@ public class ResourcesTest extends AppTest {
         click(main, "资源");
         tap(main.findViewById(id));
         return next(cls);
-    }
-
-    /** Runs the main loop until every request sent so far has been answered and handled. */
-    private static void answered() {
-        Dispatcher d = VOkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        idle(50);
     }
 
     /** Drags the wheel of the open picker to the item (rows are 2.2 x the 20sp text the screens set) and confirms. */

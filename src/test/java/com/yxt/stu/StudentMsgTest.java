@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import schoolstub.Db;
@@ -87,9 +86,7 @@ public class StudentMsgTest extends AppTest {
         tap(main.findViewById(R.id.rb_msg));
         Field client = MyInterfaceIml.class.getDeclaredField("client");
         client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor("the answer", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idle(50);
+        answered((OkHttpClient) client.get(null));
         assertEquals(0, ((XListView) main.findViewById(R.id.lv_course_msg)).getAdapter().getCount() - 2);
     }
 
