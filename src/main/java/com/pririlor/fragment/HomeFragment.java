@@ -16,6 +16,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -172,6 +174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (s.equals("home")) {
             flag = true;
             schedule_data.clear();
+            class_time.clear();
             listTask.clear();
             getData();
         }
@@ -182,6 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh() {
                 schedule_data.clear();
+                class_time.clear();
                 listTask.clear();
                 getData();
 
@@ -195,6 +199,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         getData();
         showProgress(getActivity());
         taskAdapter = new TaskAdapter();
+        CouresAdapter = new CourseAdapter();
+        lvCourse.setAdapter((ListAdapter) CouresAdapter);
     }
 
     private void parseJson(JSONObject json) {
@@ -351,6 +357,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 schedule_data.add(weeksSchedule.getE().getCourseScheduleVolist());
                 class_time.add(weeksSchedule.getE().getClassData());
             }
+            ((BaseAdapter) CouresAdapter).notifyDataSetChanged();
             Utils.setListViewHeightBasedOnChildren(lvCourse);
         }
     }
@@ -606,6 +613,70 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             private RelativeLayout rl_rl_task;
             private View view;
             private TextView tv_exam_status;
+        }
+    }
+
+    /**
+     * 本周课程: 每天一行, 日期下是当天的课
+     */
+    class CourseAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return class_time.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return schedule_data.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            ViewHolder holder = null;
+            if (view == null) {
+                holder = new ViewHolder();
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.home_course_item, null);
+                holder.tvDate = (TextView) view.findViewById(R.id.tv_course_date);
+                holder.llLessons = (LinearLayout) view.findViewById(R.id.ll_course_lessons);
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+            holder.tvDate.setText(class_time.get(position));
+            holder.llLessons.removeAllViews();
+            for (HomeEntity.CurrentCourse course : schedule_data.get(position)) {
+                View item = LayoutInflater.from(getActivity()).inflate(R.layout.anpai_child_item, holder.llLessons, false);
+                setConvertView(course, item);
+                holder.llLessons.addView(item);
+            }
+            return view;
+        }
+
+        private void setConvertView(HomeEntity.CurrentCourse course, View item) {
+            if (!TextUtils.isEmpty(course.getCourseName())) {
+                ((TextView) item.findViewById(R.id.tv_anpai_item_name)).setText(course.getCourseName());
+            }
+            if (!TextUtils.isEmpty(course.getTeacherName())) {
+                ((TextView) item.findViewById(R.id.tv_anpai_item_teacher)).setText(course.getTeacherName());
+            }
+            if (!TextUtils.isEmpty(course.getCourseTime())) {
+                ((TextView) item.findViewById(R.id.tv_anpai_item_time)).setText(course.getCourseTime());
+            }
+            if (!TextUtils.isEmpty(course.getCourseAddress())) {
+                ((TextView) item.findViewById(R.id.tv_anpai_item_room1)).setText(course.getCourseAddress());
+            }
+            ((TextView) item.findViewById(R.id.tv_anpai_item_term)).setText("本学期第" + course.getCourseNum() + "节课");
+        }
+
+        class ViewHolder {
+            private TextView tvDate;
+            private LinearLayout llLessons;
         }
     }
 

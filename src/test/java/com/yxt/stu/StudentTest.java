@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import schoolstub.Db;
@@ -122,6 +123,11 @@ public class StudentTest extends AppTest {
             assertTrue(task, screen.contains(task));
         }
         assertFalse(screen.contains("期中考试"));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        String week = String.join("\n", texts(main.findViewById(R.id.lv_course)));
+        assertTrue(week, week.startsWith(monday + "\nJava程序设计\n李明\n08:00-09:40\n实训楼A101\n本学期第"));
+        assertTrue(week, week.contains(monday.plusDays(1) + "\n大学英语\n赵静\n10:00-11:40\n教学楼B203"));
+        assertTrue(week, week.endsWith(monday.plusDays(3) + "\n" + monday.plusDays(4)));
 
         tap(main.findViewById(R.id.rl_current_class));
         Intent course = started();
