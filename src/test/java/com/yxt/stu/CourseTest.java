@@ -86,7 +86,11 @@ public class CourseTest extends AppTest {
     }
 
     private static void assertStudied(String coursewareId, String courseId) {
-        waitFor("the study report", () -> kept("studyRecords", "coursewareId", coursewareId) != null);
+        // the seed already holds another user's record of the courseware: wait for this user's (501) as the last one
+        waitFor("the study report", () -> {
+            JsonObject last = kept("studyRecords", "coursewareId", coursewareId);
+            return last != null && "501".equals(last.get("userId").getAsString());
+        });
         JsonObject r = kept("studyRecords", "coursewareId", coursewareId);
         assertEquals(courseId, r.get("courseId").getAsString());
         assertEquals("501", r.get("userId").getAsString());
