@@ -33,7 +33,7 @@ public abstract class VSetWebviewPage extends VCToolBarPage {
      */
     protected void setVWebViewParame(VWebView mVWebView, String url) {
         mVWebView.setGeolocationEnabled(true);
-        mVWebView.setMixedContentAllowed(true);//同时加载http或者https
+        mVWebView.setMixedContentAllowed(false);//https页面不加载http内容
         mVWebView.setThirdPartyCookiesEnabled(true);//是否支持第三方cookie
         mVWebView.setCookiesEnabled(false);//是否支持cookie
         mVWebView.setAdaptive(false);
@@ -76,9 +76,8 @@ public abstract class VSetWebviewPage extends VCToolBarPage {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 VLogUtil.d("", url);
-                // Returning true stops the WebView from opening the link itself, so link
-                // navigation goes no further than this log.
-                return true;
+                // Returning false lets the WebView open the link itself.
+                return false;
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.yxt.stu;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 import schoolstub.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +86,8 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, bar.getVisibility());
         shadow.getWebChromeClient().onReceivedTitle(web, "用户隐私协议");
         assertTrue(screen(page).contains("用户隐私协议"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/Privacy_Detail.html"));
     }
 
     @Test

@@ -243,6 +243,7 @@ public final class PushSendThread extends HandlerThread {
 			LogUtil.warn();
 		}
 		waitingQueue.remove(pm);
+		removeSent(messageId);
 		workHandler.removeMessages(7403, messageId);
 	}
 

@@ -17,9 +17,8 @@ public class Md5Util {
             // getBytes uses the platform default charset, so hashes of non-ASCII text depend on
             // it.
             messageDigest.update(str.getBytes());
-            // BigInteger drops leading zeros, so a digest starting with byte 0x0A yields 31 hex
-            // characters.
-            newstr = new BigInteger(1, messageDigest.digest()).toString(16);
+            // Padded to 32 hex characters, since BigInteger drops leading zeros.
+            newstr = String.format("%032x", new BigInteger(1, messageDigest.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

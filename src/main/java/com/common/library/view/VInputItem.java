@@ -25,12 +25,8 @@ public class VInputItem extends LinearLayout{
 	private EditText editText;
 	private TextView tvRight;
 	private TextView tv_tip;
-	/**
-	 * Only the constructor that takes attributes inflates the layout. After this one, every child
-	 * view field stays null.
-	 */
 	public VInputItem(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public VInputItem(Context context, @Nullable AttributeSet attrs) {

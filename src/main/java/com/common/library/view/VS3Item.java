@@ -21,7 +21,7 @@ public class VS3Item extends LinearLayout {
 	private Context mContext;
 
 	public VS3Item(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public VS3Item(Context context, @Nullable AttributeSet attrs) {

@@ -31,8 +31,7 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 	private ImageView ivIcon,ivMoreArrow;
 	private OnSettingItemClickListener listener;
 	/**
-	 * Touch state for the input field's listener in setItem. These counters are shared across all
-	 * gestures on the field.
+	 * Touch state for the input field's listener in setItem, started anew by each down.
 	 */
 	boolean flag_down=false;
 	boolean flag_up=false;
@@ -42,7 +41,7 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 		public  void onSettingItemClick(View view);
 	}
 	public VSettingItem(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public VSettingItem(Context context, @Nullable AttributeSet attrs) {
@@ -152,9 +151,8 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 		if(left_col!=0) {
 			tvSettingItem.setTextColor(mContext.getResources().getColor(left_col));
 		}
-		// The item click fires once a down, an up and at least one move have been seen. num is
-		// never reset, so after the first move any later down-up pair fires. Returning false lets
-		// the EditText still handle the touch.
+		// The item click fires on a tap: a down and an up with no move between them. Returning
+		// false lets the EditText still handle the touch.
 		editText.setOnTouchListener(new OnTouchListener() {
 
 
@@ -162,6 +160,8 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					flag_down = true ;
+					flag_up = false ;
+					num = 0 ;
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					flag_up = true ;
 				}else if(event.getAction() == MotionEvent.ACTION_MOVE){
@@ -169,7 +169,7 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 					flag_move = true ;
 					num++;
 				}
-				if(flag_down && flag_up&&num>0){
+				if(flag_down && flag_up&&num==0){
 					onSetItemClick();
 
 					flag_down = false ;

@@ -21,9 +21,7 @@ public class VTextItem extends LinearLayout {
     private TextView tvRight999;
 
     public VTextItem(Context context) {
-        // Only the two-argument constructor inflates the layout. With this one the child views
-        // stay unset and the setters cannot be used.
-        super(context);
+        this(context, null);
     }
 
     public VTextItem(Context context, @Nullable AttributeSet attrs) {

@@ -34,6 +34,7 @@ public class BaseUtilsTest {
     public void md5GivesHex() {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5Util.toMd5("123456"));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5Util.EncoderByMd5("123456"));
+        assertEquals("02c7666149d51f4c0e253ce76f25e87c", Md5Util.EncoderByMd5("p22"));
     }
 
     @Test
