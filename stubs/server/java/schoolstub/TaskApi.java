@@ -406,7 +406,7 @@ class TaskApi {
         return Ans.ok("提交成功");
     }
 
-    /** submitFileRequest json{fileName}: videos go to the local file server under a new name (type 2), the rest to uploadVideo (type 1). */
+    /** submitFileRequest json{fileName}: videos go to the local file server (the seed's localServerUrl) under a new name (type 2), the rest to uploadVideo (type 1). */
     Object fileRequest(Req r) {
         String name = r.text("fileName");
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : "";
@@ -415,7 +415,7 @@ class TaskApi {
             res.addProperty("uploadType", "2");
             res.addProperty("newFileName", "train" + db.nextId() + ext);
             res.addProperty("relativePath", "train/" + Db.s(r.user, "loginAccount"));
-            res.addProperty("localServerUrl", db.fileHost);
+            res.add("localServerUrl", db.seed.get("localServerUrl"));
         } else {
             res.addProperty("uploadType", "1");
         }

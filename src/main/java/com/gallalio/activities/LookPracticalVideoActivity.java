@@ -42,7 +42,7 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
     private ProgressBar progressBar;
     private int currentPosition; // 记录播放器播放的位置
     /**
-     * A value of -1 means no position has been saved. onResume seeks only when the value is 0 or
+     * A value of -1 means no position has been saved. playVideo seeks only when the value is 0 or
      * more, then resets it to -1.
      */
     private int intPositionWhenPause = -1;
@@ -134,6 +134,11 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
         vv_player.setVideoURI(uri);
         vv_player.requestFocus();
         vv_player.start();
+        // setVideoURI clears an earlier seek, so the seek to the pause position follows it.
+        if (intPositionWhenPause >= 0) {
+            vv_player.seekTo(intPositionWhenPause);//跳转到暂停位置
+            intPositionWhenPause = -1;
+        }
         btn_play.setVisibility(View.VISIBLE);
     }
 
@@ -199,7 +204,7 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
     protected void onPause() {
         super.onPause();
         // The position is read before stopPlayback, because stopPlayback releases the player.
-        // onResume then seeks back to this position.
+        // playVideo then seeks back to this position when onResume plays again.
         intPositionWhenPause = vv_player.getCurrentPosition();
         vv_player.stopPlayback();
     }
@@ -211,10 +216,6 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
         // confirmation dialog again.
         if (!url_v.equals("")) {
             play(url_v);
-            if (intPositionWhenPause >= 0) {
-                vv_player.seekTo(intPositionWhenPause);//跳转到暂停位置
-                intPositionWhenPause = -1;
-            }
         }
     }
 
@@ -267,10 +268,12 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         RelativeLayout.LayoutParams layout_params = (RelativeLayout.LayoutParams) rl_vv.getLayoutParams();
-        int width = wm.getDefaultDisplay().getWidth();
-        // The landscape height is the display height minus 40 pixels, so a display 1080 pixels
-        // high gives 1040. The width is the full display width.
-        layout_params.height = wm.getDefaultDisplay().getHeight() - 40;
+        // The rotation applies after this call, so the display may still be portrait: landscape
+        // takes its long side as width and its short side as height.
+        int width = Math.max(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
+        // The landscape height is the display's short side minus 40 pixels, so a display 1080
+        // pixels high gives 1040. The width is the display's long side.
+        layout_params.height = Math.min(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight()) - 40;
         layout_params.width = width;
         rl_vv.setLayoutParams(layout_params);
     }
@@ -278,7 +281,9 @@ public class LookPracticalVideoActivity extends Activity implements MediaPlayer.
     private void changeVertical() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
+        // The rotation applies after this call, so the display may still be landscape: portrait
+        // takes its short side as width.
+        int width = Math.min(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         RelativeLayout.LayoutParams layout_params = (RelativeLayout.LayoutParams) rl_vv.getLayoutParams();
         // The portrait height is a fixed 400 pixels, whatever the screen size.
         layout_params.height = 400;// 竖屏下的高

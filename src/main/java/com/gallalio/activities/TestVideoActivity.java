@@ -214,8 +214,10 @@ public class TestVideoActivity extends FragmentActivity implements
 							if (submitFileRequest.getResutl().getRelativePath() != null) {//2.拼接路径
 								relativePath = submitFileRequest.getResutl().getRelativePath();
 							}
-							if (!TextUtils.isEmpty(submitFileRequest.getResutl().getLocalServerUrl().toString())) {
+							if (!TextUtils.isEmpty(submitFileRequest.getResutl().getLocalServerUrl())) {
 								requestUpload(newFileName,relativePath,videoPath,submitFileRequest.getResutl().getLocalServerUrl());//调用其他的路径上传
+							}else{
+								mHandler.sendEmptyMessage(102);
 							}
 						}
 					}

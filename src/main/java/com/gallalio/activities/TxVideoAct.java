@@ -111,9 +111,11 @@ public class TxVideoAct extends BaseActivity {
     private void changeVertical() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WindowManager v_mWindowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
-        int wid = v_mWindowManager.getDefaultDisplay().getWidth();
+        // The rotation applies after this call, so the display may still be landscape: portrait
+        // takes its short side as width and its long side as height.
+        int wid = Math.min(v_mWindowManager.getDefaultDisplay().getWidth(), v_mWindowManager.getDefaultDisplay().getHeight());
         RelativeLayout.LayoutParams vParams = (RelativeLayout.LayoutParams) rl_vv.getLayoutParams();
-        int hei = v_mWindowManager.getDefaultDisplay().getHeight() ;
+        int hei = Math.max(v_mWindowManager.getDefaultDisplay().getWidth(), v_mWindowManager.getDefaultDisplay().getHeight()) ;
 
         DisplayMetrics dm = new DisplayMetrics();
         dm = getResources().getDisplayMetrics();
@@ -136,9 +138,11 @@ public class TxVideoAct extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         WindowManager v_mWindowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
         RelativeLayout.LayoutParams vParams = (RelativeLayout.LayoutParams) rl_vv.getLayoutParams();
-        int wid = v_mWindowManager.getDefaultDisplay().getWidth();
+        // The rotation applies after this call, so the display may still be portrait: landscape
+        // takes its long side as width and its short side as height.
+        int wid = Math.max(v_mWindowManager.getDefaultDisplay().getWidth(), v_mWindowManager.getDefaultDisplay().getHeight());
         // Subtracts 40 raw pixels, not dp.
-        vParams.height = v_mWindowManager.getDefaultDisplay().getHeight()-40 ;
+        vParams.height = Math.min(v_mWindowManager.getDefaultDisplay().getWidth(), v_mWindowManager.getDefaultDisplay().getHeight())-40 ;
         vParams.width = wid ;
         //重新为视图设置参数
         rl_vv.setLayoutParams(vParams);

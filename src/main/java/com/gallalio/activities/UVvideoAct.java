@@ -79,7 +79,6 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
                 Log.d(TAG, "onCompletion ");
             }
         });
-        startVd();
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,9 +199,11 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
                 videoLayoutParams.height = cachedHeight;
                 mVideoLayout.setLayoutParams(videoLayoutParams);
 
-                // The path is set only after the area has its size.
+                // The path is set only after the area has its size, and playback starts after the
+                // path (which clears a seek) and after onRestoreInstanceState restored mSeekPosition.
                 mVideoView.setVideoPath(VIDEO_URL);
                 mVideoView.requestFocus();
+                startVd();
             }
         });
     }

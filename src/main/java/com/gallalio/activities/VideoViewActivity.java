@@ -45,8 +45,8 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
      private ProgressBar progressBar;
      private int currentPosition;
      /**
-      * -1 means there is no saved position; onPause stores one, and onStart or onResume uses it
-      * once and resets it to -1.
+      * -1 means there is no saved position; onPause stores one, and playVideo uses it once and
+      * resets it to -1.
       */
      private int intPositionWhenPause = -1;
      private String url_v="";
@@ -126,12 +126,18 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
      }
 
      private void playVideo(String url_v) {
-         // The URL is kept in the field so that onStart and onResume can replay it.
+         // The URL is kept in the field so that onResume can replay it.
          this.url_v=url_v;
          Uri uri = Uri.parse(url_v);
        vv_player.setVideoURI(uri);
        vv_player.requestFocus();
        vv_player.start();
+       // The seek follows setVideoURI, which clears an earlier seek, so that playback resumes
+       // near the position saved in onPause, also after the WiFi dialog.
+       if (intPositionWhenPause >= 0) {
+            vv_player.seekTo(intPositionWhenPause);
+            intPositionWhenPause = -1;
+       }
        // btn_play stays hidden until playback has started once.
        btn_play.setVisibility(View.VISIBLE);
     }
@@ -169,9 +175,11 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
      private void changeVertical(){
          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
        WindowManager wm=(WindowManager) getSystemService(Context.WINDOW_SERVICE);
-       int w_screen=wm.getDefaultDisplay().getWidth();
+       // The rotation applies after this call, so the display may still be landscape: portrait
+       // takes its short side as width and its long side as height.
+       int w_screen=Math.min(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
        LayoutParams lParams2=(LayoutParams) rl_vv.getLayoutParams();
-        int h_height = wm.getDefaultDisplay().getHeight();
+        int h_height = Math.max(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         lParams2.width=w_screen;
         DisplayMetrics metrics = new DisplayMetrics();
         float density=getResources().getDisplayMetrics().density;
@@ -190,8 +198,10 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         WindowManager wm=(WindowManager) getSystemService(Context.WINDOW_SERVICE);
         LayoutParams lParams=(LayoutParams) rl_vv.getLayoutParams();
-        int w_width=wm.getDefaultDisplay().getWidth();
-        int h_height = wm.getDefaultDisplay().getHeight();
+        // The rotation applies after this call, so the display may still be portrait: landscape
+        // takes its long side as width and its short side as height.
+        int w_width=Math.max(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
+        int h_height = Math.min(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         // Leaves 40 raw pixels below the player, not dp. For example, 1080 gives 1040.
         lParams.height= h_height-40;
         lParams.width=w_width;
@@ -262,17 +272,7 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
      protected void onStart() {
           super.onStart();
 
-          if(!url_v.equals(""))
-          {
-               play(url_v);
-
-               // The seek follows start() so that playback resumes near the position saved in
-               // onPause.
-               if (intPositionWhenPause >= 0) {
-                    vv_player.seekTo(intPositionWhenPause);
-                    intPositionWhenPause = -1;
-               }
-          }
+          // onResume, which always follows, plays the video.
           vv_player.setFocusable(true);
      }
 
@@ -296,11 +296,6 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
           if(!url_v.equals(""))
           {
                play(url_v);
-
-               if (intPositionWhenPause >= 0) {
-                    vv_player.seekTo(intPositionWhenPause);
-                    intPositionWhenPause = -1;
-               }
           }
      }
 

@@ -57,8 +57,7 @@ public class ViewoViewActivity extends Activity implements OnCompletionListener,
     }
     
     /**
-     * A null path is ignored. A non-null path is stored so that onStart and onResume can replay
-     * it.
+     * A null path is ignored. A non-null path is stored so that onResume can replay it.
      */
     public void play(final String path)
     {
@@ -76,18 +75,15 @@ public class ViewoViewActivity extends Activity implements OnCompletionListener,
     protected void onStart() {
          super.onStart();
 
-         // onStart and onResume both call play, and each call sets the URI again and restarts
-         // playback.
-         if(!url_v.equals(""))
-         {
-              play(url_v);
-
-              if (intPositionWhenPause >= 0) {
-                   viewoView.seekTo(intPositionWhenPause);
-                   intPositionWhenPause = -1;
-              }
-         }
+         // onResume, which always follows, plays the video: a second setVideoURI would clear its seek.
          viewoView.setFocusable(true);
+    }
+    @Override
+    protected void onPause() {
+         super.onPause();
+
+         // 保存播放位置
+         intPositionWhenPause = viewoView.getCurrentPosition();
     }
     @Override
     protected void onResume() {

@@ -20,6 +20,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,17 @@ public class CourseTest extends AppTest {
             assertEquals(server.db().url("java-ch1.mp4"), shadowOf(player).getVideoPath());
         }
         assertStudied("1002", "1");
+    }
+
+    @Test
+    public void aRecreatedVideoGoesOnFromItsPosition() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UVvideoAct.class).putExtra("url", server.db().url("java-ch1.mp4"));
+        ActivityController<UVvideoAct> c = Robolectric.buildActivity(UVvideoAct.class, i).setup();
+        idle(0);
+        ((UniversalVideoView) c.get().findViewById(R.id.videoView)).seekTo(5000);
+        c.recreate();
+        idle(0);
+        assertEquals(5000, ((UniversalVideoView) c.get().findViewById(R.id.videoView)).getCurrentPosition());
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,6 +31,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -146,6 +149,39 @@ public class PlayerTest extends AppTest {
         ViewoViewActivity w = open(ViewoViewActivity.class, "url", mp4);
         assertEquals(mp4, video(w, R.id.viewoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, video(w, R.id.viewoView).getCurrentVideoState());
+    }
+
+    @Test
+    public void theVideoViewAsksOnceOffWifiAlsoWhenItComesBack() {
+        int shown = ShadowAlertDialog.getShownDialogs().size();
+        ActivityController<VideoViewActivity> c = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class).putExtra("url", url("jdk-install.mp4"))).setup();
+        assertEquals(shown + 1, ShadowAlertDialog.getShownDialogs().size());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        ((VideoView) c.get().findViewById(R.id.vv_player)).seekTo(5000);
+        c.pause().stop().restart().start().resume();
+        assertEquals(shown + 2, ShadowAlertDialog.getShownDialogs().size());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(5000, ((VideoView) c.get().findViewById(R.id.vv_player)).getCurrentPosition());
+    }
+
+    @Test
+    public void playersTurnedToLandscapeTakeTheScreensLongSide() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        Display d = ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        int longSide = Math.max(d.getWidth(), d.getHeight());
+        int shortSide = Math.min(d.getWidth(), d.getHeight());
+        Activity[] players = {open(TxVideoAct.class, "FileId", "5285890781763"), open(VideoViewActivity.class, "url", url("jdk-install.mp4")),
+                open(LookPracticalVideoActivity.class, "url", url("jdk-install.mp4"))};
+        for (Activity a : players) {
+            View area = a.findViewById(R.id.rl_vv);
+            tap(a.findViewById(R.id.btn_play));
+            assertEquals(longSide, area.getLayoutParams().width);
+            assertEquals(shortSide - 40, area.getLayoutParams().height);
+            tap(a.findViewById(R.id.btn_play));
+            assertEquals(shortSide, area.getLayoutParams().width);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.gallalio.activities.TestVideoActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.v2.vscreen.activity.WorkMAct;
@@ -108,6 +109,11 @@ public class PracticalTaskTest extends AppTest {
 
     /** Local upload: the picker's item, the picked file, its description, then the prompt off Wi-Fi. */
     private static void upload(TestVideoActivity v, int item, File f, String description) {
+        pick(v, item, f, description);
+        tap(alert("当前非wifi状态，是否继续播放").getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private static void pick(TestVideoActivity v, int item, File f, String description) {
         ShadowToast.reset();
         tap(v.findViewById(R.id.rl_upload));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -117,7 +123,6 @@ public class PracticalTaskTest extends AppTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText(description);
         tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
-        tap(alert("当前非wifi状态，是否继续播放").getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -162,5 +167,22 @@ public class PracticalTaskTest extends AppTest {
         AlertDialog d = alert("任务已结束，不能再提交");
         tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(v.isFinishing());
+    }
+
+    @Test
+    public void aVideoUploadWithoutTheLocalServersAddressFails() throws Exception {
+        TestVideoActivity v = open(HomeworkTest.homework("student01"), "HelloWorld 实训");
+        JsonElement local;
+        synchronized (server.db()) {
+            local = server.db().seed.remove("localServerUrl");
+        }
+        try {
+            pick(v, 1, file("run.mp4", 2000), "运行录屏");
+            waitFor("the failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            synchronized (server.db()) {
+                server.db().seed.add("localServerUrl", local);
+            }
+        }
     }
 }
