@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -172,10 +173,13 @@ public class PlayerTest extends AppTest {
         Display d = ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int longSide = Math.max(d.getWidth(), d.getHeight());
         int shortSide = Math.min(d.getWidth(), d.getHeight());
-        Activity[] players = {open(TxVideoAct.class, "FileId", "5285890781763"), open(VideoViewActivity.class, "url", url("jdk-install.mp4")),
-                open(LookPracticalVideoActivity.class, "url", url("jdk-install.mp4"))};
-        for (Activity a : players) {
+        for (Class<? extends Activity> player : Arrays.asList(TxVideoAct.class, VideoViewActivity.class, LookPracticalVideoActivity.class)) {
+            Activity a = open(player, new Intent().putExtra("FileId", "5285890781763").putExtra("url", url("jdk-install.mp4")));
+            if (!(a instanceof TxVideoAct)) {
+                tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            }
             View area = a.findViewById(R.id.rl_vv);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.btn_play).getVisibility());
             tap(a.findViewById(R.id.btn_play));
             assertEquals(longSide, area.getLayoutParams().width);
             assertEquals(shortSide - 40, area.getLayoutParams().height);
