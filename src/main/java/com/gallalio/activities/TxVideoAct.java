@@ -60,9 +60,12 @@ public class TxVideoAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped before its view is destroyed.
-        mVodPlayer.stopPlay(true);
-        mView.onDestroy();
+        // The player is stopped before its view is destroyed. Offline, BaseActivity ran no hooks,
+        // so there is no player.
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+            mView.onDestroy();
+        }
     }
 
     @Override

@@ -133,6 +133,17 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void theTencentPlayerOpenedOfflineCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<TxVideoAct> c = Robolectric.buildActivity(TxVideoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TxVideoAct.class).putExtra("FileId", "5285890781763")).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
     public void videoPlayersPlayTheAddressAskingFirstOffWifi() {
         String mp4 = url("jdk-install.mp4");
         VideoViewActivity v = open(VideoViewActivity.class, "url", mp4);
