@@ -8,7 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,12 +31,14 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -129,6 +133,17 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void theTencentPlayerOpenedOfflineCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<TxVideoAct> c = Robolectric.buildActivity(TxVideoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TxVideoAct.class).putExtra("FileId", "5285890781763")).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
     public void videoPlayersPlayTheAddressAskingFirstOffWifi() {
         String mp4 = url("jdk-install.mp4");
         VideoViewActivity v = open(VideoViewActivity.class, "url", mp4);
@@ -146,6 +161,42 @@ public class PlayerTest extends AppTest {
         ViewoViewActivity w = open(ViewoViewActivity.class, "url", mp4);
         assertEquals(mp4, video(w, R.id.viewoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, video(w, R.id.viewoView).getCurrentVideoState());
+    }
+
+    @Test
+    public void theVideoViewAsksOnceOffWifiAlsoWhenItComesBack() {
+        int shown = ShadowAlertDialog.getShownDialogs().size();
+        ActivityController<VideoViewActivity> c = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class).putExtra("url", url("jdk-install.mp4"))).setup();
+        assertEquals(shown + 1, ShadowAlertDialog.getShownDialogs().size());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        ((VideoView) c.get().findViewById(R.id.vv_player)).seekTo(5000);
+        c.pause().stop().restart().start().resume();
+        assertEquals(shown + 2, ShadowAlertDialog.getShownDialogs().size());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(5000, ((VideoView) c.get().findViewById(R.id.vv_player)).getCurrentPosition());
+    }
+
+    @Test
+    public void playersTurnedToLandscapeTakeTheScreensLongSide() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        Display d = ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        int longSide = Math.max(d.getWidth(), d.getHeight());
+        int shortSide = Math.min(d.getWidth(), d.getHeight());
+        for (Class<? extends Activity> player : Arrays.asList(TxVideoAct.class, VideoViewActivity.class, LookPracticalVideoActivity.class)) {
+            Activity a = open(player, new Intent().putExtra("FileId", "5285890781763").putExtra("url", url("jdk-install.mp4")));
+            if (!(a instanceof TxVideoAct)) {
+                tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            }
+            View area = a.findViewById(R.id.rl_vv);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.btn_play).getVisibility());
+            tap(a.findViewById(R.id.btn_play));
+            assertEquals(longSide, area.getLayoutParams().width);
+            assertEquals(shortSide - 40, area.getLayoutParams().height);
+            tap(a.findViewById(R.id.btn_play));
+            assertEquals(shortSide, area.getLayoutParams().width);
+        }
     }
 
     @Test
