@@ -203,6 +203,8 @@ public class BzTaskAct extends VBarPage {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2000) {
             List<String> relaRes = data.getStringArrayListExtra("mdata");
+            // Each pick returns the whole selection, so it replaces the earlier one.
+            idStr = "";
             for (int i = 0; i < relaRes.size(); i++) {
                 // Each id is followed by a comma, so picking a and b gives "a,b," with a trailing
                 // comma.

@@ -245,9 +245,13 @@ public class ClsSelAct extends VBarPage {
         } else if (code == 1057) {
             MerberBean merberBean = ResJsonUtil.getMerberBean(data);
             if (merberBean != null) {
-                // A null or empty result leaves the previously shown list in place.
+                // A null or empty result empties the list, so the previous class's students don't
+                // stay.
                 if (merberBean.result != null && merberBean.result.size() > 0) {
                     adapter.setData(merberBean.result);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.setData(new ArrayList<MerberBean.Result>());
                     adapter.notifyDataSetChanged();
                 }
             }

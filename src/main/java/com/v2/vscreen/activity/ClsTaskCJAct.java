@@ -109,7 +109,7 @@ public class ClsTaskCJAct extends VBarPage {
                     @Override
                     public void onClick(View v) {
                         showPopwindowNums();
-                        studentGradeId = mData.get(position).pid;
+                        studentGradeId = mData.get(recyclerView.getChildAdapterPosition(viewItem)).pid;
 
                     }
                 });
@@ -324,7 +324,9 @@ public class ClsTaskCJAct extends VBarPage {
             public void onClick(View v) {
                 // type decides which parallel id list pop_item indexes; mData here is the matching
                 // name list.
-                if (type == 0) {
+                if (mData.isEmpty()) {
+                    // Nothing to pick (none loaded or none returned): the picker only closes.
+                } else if (type == 0) {
                     edt_class_name.setText(mData.get(pop_item));
                     classId = mIdData.get(pop_item);
                 } else {

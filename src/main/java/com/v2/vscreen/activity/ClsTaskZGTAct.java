@@ -117,7 +117,8 @@ public class ClsTaskZGTAct extends VBarPage {
         adapter.setType(1);
         recyclerView.setAdapter(adapter);
         // The detail listener is attached to the row's more icon when the row is tapped. It reads
-        // mData at that position when the icon is tapped.
+        // mData at the row's position when the icon is tapped, as the view may since show another
+        // row.
         adapter.setOnItemClickListener(new VBaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -126,8 +127,9 @@ public class ClsTaskZGTAct extends VBarPage {
                     @Override
                     public void onClick(View v) {
                         //获取详情
-                        String pid = mData.get(position).pid;
-                        String taskId = mData.get(position).taskId;
+                        int pos = recyclerView.getChildAdapterPosition(view);
+                        String pid = mData.get(pos).pid;
+                        String taskId = mData.get(pos).taskId;
                         getDatail(pid, taskId);
                     }
                 });
@@ -361,7 +363,9 @@ public class ClsTaskZGTAct extends VBarPage {
 
             @Override
             public void onClick(View v) {
-                if (type == 0) {
+                if (data.isEmpty()) {
+                    // Nothing to pick (none loaded or none returned): the picker only closes.
+                } else if (type == 0) {
                     edt_class_name.setText(data.get(pop_item));
                     classId = mIdData.get(pop_item);
                 } else {

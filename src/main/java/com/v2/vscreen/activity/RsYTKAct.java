@@ -243,8 +243,9 @@ public class RsYTKAct extends VBarPage {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 1) {//行业
-                    // The list must hold at least one item here, or the get throws.
+                if (list.isEmpty()) {
+                    // Nothing to pick (not loaded yet or none returned): the picker only closes.
+                } else if (type == 1) {//行业
                     industryId = list.get(pop_itemId).pid;
                     tv_industry.setText(list.get(pop_itemId).dicName);
                     // The chosen pid becomes the parentId of the next level's request.

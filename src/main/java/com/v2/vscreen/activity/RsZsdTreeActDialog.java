@@ -17,6 +17,7 @@ import com.v2.vutils.ResJsonUtil;
 import com.xy.network.okhttp.VOkHttpUtils;
 import com.yxt.stu.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,9 +155,10 @@ public class RsZsdTreeActDialog extends VDataPage {
   }
 
   private String getSelectedNodesId(){
-    // Each id is followed by a comma, e.g. ids a and b give "a,b,"; no selection gives "".
+    // Each id is followed by a comma, e.g. ids a and b give "a,b,"; no selection, or no tree yet,
+    // gives "".
     StringBuilder sb=new StringBuilder("");
-    List<TreeNode> selectedNodes = treeView.getSelectedNodes();
+    List<TreeNode> selectedNodes = treeView == null ? Collections.<TreeNode>emptyList() : treeView.getSelectedNodes();
     int len=selectedNodes.size();
     for(int i=0;i<len;i++){
       Object o= selectedNodes.get(i).getValue();
@@ -167,7 +169,7 @@ public class RsZsdTreeActDialog extends VDataPage {
   }
   private String getSelectedNodesName(){
     StringBuilder sb=new StringBuilder("");
-    List<TreeNode> selectedNodes = treeView.getSelectedNodes();
+    List<TreeNode> selectedNodes = treeView == null ? Collections.<TreeNode>emptyList() : treeView.getSelectedNodes();
     int len=selectedNodes.size();
     for(int i=0;i<len;i++){
       Object o= selectedNodes.get(i).getValue();

@@ -106,11 +106,11 @@ public class TaskCenterAct extends VBarPage {
                 img_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is captured when the row is clicked but read from mDatas
-                        // when the icon is tapped. If the list was replaced in between, it indexes
-                        // the new contents.
-                        mPid = mDatas.get(position).pid;
-                        mTextPaperId = mDatas.get(position).textPaperId;
+                        // The row view may have been reused for another task since it was
+                        // clicked, so the task is the one the row shows now.
+                        int pos = recyclerView.getChildAdapterPosition(view);
+                        mPid = mDatas.get(pos).pid;
+                        mTextPaperId = mDatas.get(pos).textPaperId;
                         mPername = tv_stbh.getText().toString();
                         VLogUtil.d("van", tv_stbh.getText().toString() + "---" + mPid + "---" + mTextPaperId);
                         showMenuPop(img_more, tv_stbh.getText().toString());
@@ -206,7 +206,7 @@ public class TaskCenterAct extends VBarPage {
             Intent intent = new Intent(mContext, RsParerAct.class);
             intent.putExtra("pid", "pid");
             intent.putExtra("mdata", (Serializable) li);
-            intent.putExtra("paperName", paperBean.paperName);
+            intent.putExtra("paperName", paperBean != null ? paperBean.paperName : null);
             mContext.startActivity(intent);
         }
 
@@ -355,9 +355,12 @@ public class TaskCenterAct extends VBarPage {
         tv_select_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // li is mNameData, so the same index into mIdData gives the matching class id.
-                edt_class_name.setText(li.get(pop_item));
-                classId = mIdData.get(pop_item);
+                // li is mNameData, so the same index into mIdData gives the matching class id. An
+                // empty list (not loaded yet or no classes) has nothing to pick.
+                if (!li.isEmpty()) {
+                    edt_class_name.setText(li.get(pop_item));
+                    classId = mIdData.get(pop_item);
+                }
                 linearLayout.removeAllViews();
                 window.dismiss();
             }

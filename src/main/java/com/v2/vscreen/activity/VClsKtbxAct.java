@@ -68,7 +68,8 @@ public class VClsKtbxAct extends VBarPage {
             super.handleMessage(msg);
             // nextInt needs size > 0. The loop starts only when data is not empty, and a response
             // never empties it, so size stays positive here.
-            if (msg.what == TIMER) {
+            // A tick posted after stop is dropped, so the name shown stays the one submitted.
+            if (msg.what == TIMER && flag) {
 
                 int size = data.size();
 
@@ -130,7 +131,7 @@ public class VClsKtbxAct extends VBarPage {
 
             SkbxBean skbxBean = ResJsonUtil.getSkbxBean(response);
             if (skbxBean != null) {
-                if (skbxBean.result.size() > 0) {
+                if (skbxBean.result != null && skbxBean.result.size() > 0) {
                     data.clear();
                     data.addAll(skbxBean.result);
                     adapter.setData(data);
