@@ -6,8 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,10 +36,12 @@ import com.gallalio.activities.MainActivity;
 import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
+import com.view.library.wheel.LoopView;
 import com.xy.network.okhttp.VOkHttpUtils;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import schoolstub.Db;
 import schoolstub.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -168,11 +173,35 @@ public abstract class AppTest {
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "loginAccount", account);
     }
 
+    /** Ends the teacher's only running class course (301), or runs it again, as its details tab does. */
+    public static void classEnded(boolean ended) {
+        synchronized (server.db()) {
+            Db.find(server.db().classCourses, "pid", "301").addProperty("isFinish", ended ? "1" : "0");
+        }
+    }
+
     public static MainActivity studentLogin() {
         LoginActivity a = studentLoginScreen("student01", "111111");
         tap(a.findViewById(R.id.bn_login));
         waitFor("student login", () -> a.isFinishing());
         return next(MainActivity.class);
+    }
+
+    /** Drags the wheel of the open picker to the item (rows are 2.2 x the 20sp text the screens set) and confirms. */
+    public static void choose(int index) throws InterruptedException {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View pop = windows.get(windows.size() - 1);
+        LoopView wheel = pop.findViewById(R.id.pop_loopview);
+        float y = 500;
+        float to = y - index * (int) (2.2f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics()));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 9000, MotionEvent.ACTION_UP, 10, to, 0));
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(30);
+            idle(10);
+        }
+        tap(pop.findViewById(R.id.tv_select_sure));
     }
 
     /** The texts of the visible TextViews (and hints of empty fields) under the view, in layout order. */

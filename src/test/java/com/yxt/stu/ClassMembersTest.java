@@ -33,7 +33,7 @@ public class ClassMembersTest extends ClassDetailTest {
     }
 
     @Test
-    public void removeAMemberThenAddHerBack() {
+    public void removeAMemberThenAddHerBack() throws InterruptedException {
         VClassDetailsAct d = openClass("成员");
         ClsDFrg2 f = page(d, 2);
         waitFor("members", () -> screen(d).contains("王芳\nS2019002\n2经验值"));
@@ -52,6 +52,14 @@ public class ClassMembersTest extends ClassDetailTest {
         pickFirst(sel.et_nj);
         pickFirst(sel.et_bj);
         assertEquals("软件1901班", sel.et_bj.getText().toString());
+        click(sel, "查询学生");
+        waitFor("students of the class", () -> screen(sel).contains("王芳"));
+        tap(sel.et_bj);
+        choose(1);
+        click(sel, "查询学生"); // 软件1902班 has no students
+        answered();
+        assertFalse(screen(sel).contains("王芳"));
+        pickFirst(sel.et_bj);
         click(sel, "查询学生");
         waitFor("students of the class", () -> screen(sel).contains("王芳"));
         tap(row(sel.recyclerView, "张伟").findViewById(R.id.tv_yq));

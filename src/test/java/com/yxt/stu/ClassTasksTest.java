@@ -62,6 +62,13 @@ public class ClassTasksTest extends ClassDetailTest {
         click(stu, "确定");
         shadowOf(bz).receiveResult(stu.getIntent(), shadowOf(stu).getResultCode(), shadowOf(stu).getResultIntent());
         assertEquals("已选择1人", bz.tv_sel_num.getText().toString());
+        tap(bz.tv_sel_stu); // a second pick replaces the first
+        ClsSelStuAct again = next(ClsSelStuAct.class);
+        waitFor("students", () -> screen(again).contains("王芳"));
+        tap(row(again.recyclerView, "王芳").findViewById(R.id.tv_yq));
+        click(again, "确定");
+        shadowOf(bz).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("已选择1人", bz.tv_sel_num.getText().toString());
         click(bz, "布置");
         waitFor("assigned", bz::isFinishing);
         assertEquals("布置任务成功", toast());
@@ -70,7 +77,23 @@ public class ClassTasksTest extends ClassDetailTest {
         JsonObject t = tasks.get(tasks.size() - 1).getAsJsonObject();
         assertEquals("第二章测验", t.get("taskName").getAsString());
         assertEquals("801", t.get("paperId").getAsString());
-        assertEquals("[\"601\"]", t.get("students").toString());
+        assertEquals("[\"602\"]", t.get("students").toString());
+    }
+
+    @Test
+    public void withNoRunningClassTheClassPickersPickNone() {
+        VClassDetailsAct d = openClass("任务");
+        classEnded(true);
+        click(d, "任务成绩");
+        ClsTaskCJAct c = next(ClsTaskCJAct.class);
+        answered();
+        click(d, "主观题点评");
+        ClsTaskZGTAct z = next(ClsTaskZGTAct.class);
+        answered();
+        classEnded(false);
+        pickFirst(c.edt_class_name);
+        pickFirst(z.edt_class_name);
+        assertEquals("", c.edt_class_name.getText() + "" + z.edt_class_name.getText());
     }
 
     @Test

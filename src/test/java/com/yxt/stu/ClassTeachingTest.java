@@ -1,6 +1,8 @@
 package com.yxt.stu;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.gallalio.activities.PDFAct;
 import com.gallalio.activities.TestActivity;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +88,16 @@ public class ClassTeachingTest extends ClassDetailTest {
         idle(0);
         String picked = k.tv_name.getText().toString();
         assertTrue(picked, picked.equals("张伟") || picked.equals("王芳"));
+        List<CharSequence> shown = new ArrayList<>();
+        k.tv_name.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s); }
+            public void afterTextChanged(Editable s) { }
+        });
+        Thread.sleep(300); // ticks are waiting when stop is tapped
         click(k, "停止点名");
         waitFor("recorded", () -> "点名成功".equals(toast()));
+        assertEquals("[]", shown.toString());
         JsonArray calls = classCourse().getAsJsonArray("rollCalls");
         JsonObject last = calls.get(calls.size() - 1).getAsJsonObject();
         assertEquals(2, calls.size());

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.gallalio.activities.PDFAct;
 import com.gallalio.activities.UVvideoAct;
@@ -21,15 +18,11 @@ import com.v2.vscreen.activity.RsYTKAct;
 import com.v2.vscreen.activity.RsYZYAct;
 import com.v2.vscreen.activity.RsZsdTreeActDialog;
 import com.v2.vscreen.fragment.Frg3;
-import com.view.library.wheel.LoopView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,23 +39,6 @@ public class ResourcesTest extends AppTest {
         click(main, "资源");
         tap(main.findViewById(id));
         return next(cls);
-    }
-
-    /** Drags the wheel of the open picker to the item (rows are 2.2 x the 20sp text the screens set) and confirms. */
-    private static void choose(int index) throws InterruptedException {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        View pop = windows.get(windows.size() - 1);
-        LoopView wheel = pop.findViewById(R.id.pop_loopview);
-        float y = 500;
-        float to = y - index * (int) (2.2f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics()));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 9000, MotionEvent.ACTION_UP, 10, to, 0));
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(30);
-            idle(10);
-        }
-        tap(pop.findViewById(R.id.tv_select_sure));
     }
 
     /** Taps "查看" on the list row that shows the text. */
@@ -177,6 +153,16 @@ public class ResourcesTest extends AppTest {
         assertFalse(s, s.contains("Q1101"));
         a.et_code.setText("Q9999");
         findsNothing(a, a.recyclerView, "Q1104");
+
+        tap(a.tv_industry);
+        choose(1);
+        answered();
+        tap(a.tv_profession);
+        choose(0);
+        answered();
+        tap(a.tv_first);
+        choose(0); // 电子商务 has no categories: confirming picks none
+        assertTrue(screen(a), screen(a).contains("电子商务\n类别\n请选择类别"));
     }
 
     @Test
@@ -275,5 +261,14 @@ public class ResourcesTest extends AppTest {
         answered();
         assertEquals("试题不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", d.tv_questionContent.getText().toString());
+    }
+
+    @Test
+    public void knowledgePointsConfirmedWithoutATreeGiveNone() {
+        RsZsdTreeActDialog d = launch(RsZsdTreeActDialog.class); // not signed in: the list is refused
+        answered();
+        tap(d.findViewById(R.id.tv_select));
+        assertTrue(d.isFinishing());
+        assertEquals("", shadowOf(d).getResultIntent().getStringExtra("kid"));
     }
 }

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.v2.vscreen.VMainNewAct;
 import com.v2.vscreen.activity.RsParerAct;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import schoolstub.Db;
 
@@ -110,6 +114,56 @@ public class TaskCenterTest extends AppTest {
         a.edt_task_name.setText("实训");
         tap(a.img_search);
         waitFor("the tasks by that name", () -> !screen(a).contains("第一章测验") && screen(a).contains("开发环境搭建实训"));
+
+        synchronized (server.db()) {
+            server.db().papers.remove(Db.find(server.db().papers, "pid", "813"));
+        }
+        menu(a, "开发环境搭建实训", "预览"); // its paper is gone: the reply is a failure
+        assertEquals(null, next(RsParerAct.class).vp_test.getAdapter()); // no pages
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aRowScrolledIntoAnotherTaskDeletesThatTask() {
+        synchronized (server.db()) { // enough tasks that scrolling reuses the first row's view
+            JsonArray tasks = Db.find(server.db().classCourses, "pid", "301").getAsJsonArray("tasks");
+            JsonObject t = tasks.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("pid", "706");
+            t.addProperty("taskName", "第二章测验");
+            tasks.add(t);
+        }
+        TaskCenterAct a = taskCentre();
+        tap(a.edt_class_name);
+        clickIn(popup().getContentView(), "确定");
+        tap(a.img_search);
+        waitFor("the class's tasks", () -> screen(a).contains("第一章测验"));
+        View first = row(a, "第一章测验");
+        TextView name = first.findViewById(R.id.tv_stbh);
+        tap(first);
+        for (int i = 0; i < 60 && (first.getParent() == null || name.getText().toString().equals("第一章测验")); i++) {
+            a.recyclerView.scrollBy(0, 40);
+            idle(20);
+        }
+        String shown = name.getText().toString();
+        assertTrue(shown, first.getParent() == a.recyclerView && !shown.equals("第一章测验"));
+        menu(a, shown, "删除");
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("deleted", () -> "任务删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.db()) {
+            List<JsonObject> tasks = Db.list(Db.find(server.db().classCourses, "pid", "301"), "tasks");
+            assertEquals(null, Db.find(tasks, "taskName", shown));
+            assertNotNull(Db.find(tasks, "pid", "701"));
+        }
+    }
+
+    @Test
+    public void withNoRunningClassThePickerPicksNone() {
+        classEnded(true);
+        TaskCenterAct a = taskCentre();
+        classEnded(false);
+        tap(a.edt_class_name);
+        clickIn(popup().getContentView(), "确定");
+        assertEquals("", a.edt_class_name.getText().toString());
     }
 
     @Test
