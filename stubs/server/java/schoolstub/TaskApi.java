@@ -275,7 +275,7 @@ class TaskApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("taskId", Db.s(t, "pid"));
                 o.addProperty("taskName", Db.s(t, "taskName"));
-                o.addProperty("taskTypeId", Db.s(t, "taskTypeId"));
+                o.addProperty("taskTypeId", t.has("taskTypeId") ? Db.s(t, "taskTypeId") : null);
                 o.addProperty("taskTypeName", typeName(Db.s(t, "taskTypeId")));
                 o.addProperty("status", st);
                 o.addProperty("examType", Db.s(t, "examType"));
@@ -534,10 +534,15 @@ class TaskApi {
         JsonArray rows = new JsonArray();
         int n = 0;
         int right = 0;
+        double total = 0;
+        double scored = 0;
         for (JsonObject q : questions(paper(t))) {
             String mine = Db.s(answers, Db.s(q, "pid"));
             boolean ok = mine.equals(Db.s(q, "correctOption"));
             right += ok ? 1 : 0;
+            double points = q.has("score") ? q.get("score").getAsDouble() : 10;
+            total += points;
+            scored += ok ? points : 0;
             JsonObject o = new JsonObject();
             o.addProperty("questionId", Db.s(q, "pid"));
             o.addProperty("serialNumber", String.valueOf(++n));
@@ -548,14 +553,19 @@ class TaskApi {
         }
         JsonObject res = new JsonObject();
         res.addProperty("textPaperName", Db.s(t, "taskName"));
-        res.addProperty("totalScore", String.valueOf(10 * n));
-        res.addProperty("textPaperScore", String.valueOf(10 * right));
+        res.addProperty("totalScore", points(total));
+        res.addProperty("textPaperScore", points(scored));
         res.addProperty("totalNum", n);
         res.addProperty("correctNum", right);
         res.addProperty("startTime", Db.s(t, "releaseTime"));
         res.addProperty("endTime", Db.s(t, "endTime"));
         res.add("questionResultList", rows);
         return Ans.ok(res);
+    }
+
+    /** A score as the server writes it: whole numbers without a fractional part (a question is worth its score, else 10). */
+    static String points(double p) {
+        return p == Math.rint(p) ? String.valueOf((long) p) : String.valueOf(p);
     }
 
     /** A finished task's grade: the objective score, else the teacher's fraction. */

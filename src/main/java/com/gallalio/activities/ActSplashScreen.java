@@ -73,10 +73,16 @@ public class ActSplashScreen extends Activity {
     public void onStop() {
         super.onStop();
         // Dropping queued messages when the splash stops cancels navigation if the user leaves
-        // within the delay. init runs only from onCreate, so coming back does not queue it again.
+        // within the delay; onRestart queues it again when the user comes back.
         if (mHandler!=null){
             mHandler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        init();
     }
 
     @Override

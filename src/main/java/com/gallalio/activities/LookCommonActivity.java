@@ -165,11 +165,11 @@ public class LookCommonActivity extends VBarPage implements Constant, View.OnCli
 			// tit must be filled before the chart is added, because onDraw reads it directly.
 			tit = new int[4];
 
-			// Null or blank text becomes 0. Text that is not a plain integer, such as "85.5",
-			// makes Integer.parseInt throw NumberFormatException.
-			tit[0] = score != null && !score.trim().isEmpty() ? Integer.parseInt(score) : 0;
+			// Null or blank text becomes 0. A score with a fractional part, such as "85.5", is
+			// rounded to the nearest whole number.
+			tit[0] = score != null && !score.trim().isEmpty() ? (int) Math.round(Double.parseDouble(score)) : 0;
 
-			tit[1] = textPaperScore != null && !textPaperScore.trim().isEmpty() ? Integer.parseInt(textPaperScore) : 0;
+			tit[1] = textPaperScore != null && !textPaperScore.trim().isEmpty() ? (int) Math.round(Double.parseDouble(textPaperScore)) : 0;
 
 			tit[2] = result.getTotalNum();
 			tit[3] = result.getCorrectNum();

@@ -123,17 +123,20 @@ public class LookPracticalActivity extends VBarPage implements Constant, View.On
         // Only the first question detail is displayed. Content containing both '<' and '>' is
         // treated as HTML and rendered in the WebView, so "<p>Step 1</p>" goes to the WebView.
         // Anything else is shown as plain text, so "Step 1" goes to the TextView.
-        if (questionDetailList != null && questionDetailList.get(0).getContent().contains("<") && questionDetailList.get(0).getContent().contains(">")){
+        // Without any question detail the text is left empty.
+        boolean hasQuestion = questionDetailList != null && !questionDetailList.isEmpty();
+        if (hasQuestion && questionDetailList.get(0).getContent() != null && questionDetailList.get(0).getContent().contains("<") && questionDetailList.get(0).getContent().contains(">")){
             tv_test_name.setVisibility(View.GONE);
             wv_test.setVisibility(View.VISIBLE);
-            // The MIME type names UTF-8 so that non-ASCII question text decodes correctly.
-            wv_test.loadData(questionDetailList.get(0).getContent(),"text/html;charset=UTF-8","UTF-8");
+            // The MIME type names UTF-8 so that non-ASCII question text decodes correctly; the
+            // HTML is passed as is, so '#' and '%' in it stay text instead of URL syntax.
+            wv_test.loadDataWithBaseURL(null, questionDetailList.get(0).getContent(),"text/html;charset=UTF-8","UTF-8", null);
         }else{
             tv_test_name.setVisibility(View.VISIBLE);
             wv_test.setVisibility(View.GONE);
             // Concatenating with "" shows a null content as the text "null" instead of passing
             // null to setText.
-            tv_test_name.setText(""+questionDetailList.get(0).getContent());
+            tv_test_name.setText(hasQuestion ? ""+questionDetailList.get(0).getContent() : "");
         }
         //视频回显结果图片的展示
         if (result.getUploadVideoList()!=null && result.getUploadVideoList().size()>0){

@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case 1:
-                if (userToken == null) {
+                if (TextUtils.isEmpty(userToken)) {
                     //为登陆点击课表，未登陆去登陆
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case 2:
-                if (userToken == null) {
+                if (TextUtils.isEmpty(userToken)) {
                     //为登陆点击课程中心，未登陆去登陆
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case 3:
-                if (userToken == null) {
+                if (TextUtils.isEmpty(userToken)) {
                     //为登陆点击我的实操，未登陆去登陆
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case 4:
-                if (userToken == null) {
+                if (TextUtils.isEmpty(userToken)) {
                     //为登陆点击消息中心，未登陆去登陆
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);

@@ -50,6 +50,7 @@ import com.yxt.stu.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -328,7 +329,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Log.i("van", tempFile.getAbsolutePath() + "----" + tempFile.length());
             setPicToView(data);
         } else if (requestCode == 3) {
@@ -342,6 +343,15 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             path = cursor.getString(column_index);
+            if (path == null) {//较新的系统不给出文件路径：把图片读入临时文件再上传
+                try {
+                    saveCropPic(BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage)));
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                path = tempFile.getPath();
+            }
             progressDialog.show();
             requestData(new File(path));
         } else if (requestCode == 4) {
@@ -435,6 +445,9 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
                             Constants.img_url = personEntity.getResult().getHeadPortrait();
                             Constants.vo.setHeadPortrait(personEntity.getResult().getHeadPortrait());
 
+                        } else {
+                            Toast.makeText(PersonalInfo_Activity.this, "更改头像失败", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -473,6 +486,14 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
                     Log.d("van", responseInfo.result);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
+                    }
+                    try {
+                        if (!"0".equals(new JSONObject(responseInfo.result).getString("resultCode"))) {
+                            Toast.makeText(PersonalInfo_Activity.this, "更改头像失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                     Glide.with(PersonalInfo_Activity.this).load(tempFile).into(iv_ps_user);

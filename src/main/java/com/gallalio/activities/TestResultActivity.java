@@ -83,6 +83,9 @@ public class TestResultActivity extends Activity implements View.OnClickListener
 
     private void initData() {
         parse(resultData);
+        if (testResultBean == null) {
+            return;
+        }
         // Replaces the list object. MyAdapter reads the outer field on every call, so any adapter
         // built earlier also sees the new list.
         list = testResultBean.result.questionResultList;
@@ -106,22 +109,22 @@ public class TestResultActivity extends Activity implements View.OnClickListener
     }
 
     private void parse(String json) {
-        Log.d("", json);
+        Log.d("", "" + json);
         testResultBean = new Gson().fromJson(json, TestResultBean.class);// 数据解析
         if (testResultBean == null) {
             return;
         }
-        // A null or blank score counts as 0. Non-numeric text makes Integer.parseInt throw
-        // NumberFormatException.
+        // A null or blank score counts as 0; a fractional one is rounded to the nearest whole
+        // number. Non-numeric text makes Double.parseDouble throw NumberFormatException.
         String tps = testResultBean.result.totalScore;
         int fs = 0;
         if ( !(tps == null || tps.trim().isEmpty()) )
-            fs = Integer.parseInt(tps);
+            fs = (int) Math.round(Double.parseDouble(tps));
 
         String pfs = testResultBean.result.textPaperScore ;
         int pf = 0;
         if ( !(pfs == null ||pfs.trim().isEmpty()) )
-            pf = Integer.parseInt(pfs);
+            pf = (int) Math.round(Double.parseDouble(pfs));
 
         // Same order as xvalue: full marks, score, question count, correct count.
         tit = new int[]{fs,pf,testResultBean.result.totalNum,testResultBean.result.correctNum} ;

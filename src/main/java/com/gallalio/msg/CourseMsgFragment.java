@@ -168,6 +168,7 @@ public class CourseMsgFragment extends BaseFragment implements XListView.IXListV
 			public void run() {
 				start = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				onLoad();
 				getData();
 

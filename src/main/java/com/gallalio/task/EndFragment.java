@@ -86,7 +86,7 @@ public class EndFragment extends BaseFragment implements XListView.IXListViewLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position - 1: the list has a header row
-                if (list.get(position - 1).getTaskTypeId().equals("10130003")) { // 如果实训任务 跳转到实训详情
+                if (list.get(position - 1).getTaskTypeId() != null && list.get(position - 1).getTaskTypeId().equals("10130003")) { // 如果实训任务 跳转到实训详情
                     Intent intent = new Intent(mContext, LookPracticalActivity.class);
                     intent.putExtra("taskId", "" + list.get(position - 1).getTaskId());
                     mContext.startActivity(intent);
@@ -97,7 +97,7 @@ public class EndFragment extends BaseFragment implements XListView.IXListViewLis
                     intent.putExtra("flag", "end");
                     intent.putExtra("examType", list.get(position - 1).getExamType());
                     mContext.startActivity(intent);
-                } else if (list.get(position - 1).getTaskTypeId().equals("10130001")) {//如果为考试任务
+                } else if (list.get(position - 1).getTaskTypeId() != null && list.get(position - 1).getTaskTypeId().equals("10130001")) {//如果为考试任务
                     Intent intent = new Intent(mContext, LookCommonActivity.class);
                     intent.putExtra("taskId", "" + list.get(position - 1).getTaskId());
                     intent.putExtra("examType", list.get(position - 1).getExamType());

@@ -86,6 +86,7 @@ public class NoSendFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		progressUtils.showProgerss();	
+		start = 1;
 		getData();
 	}
 	

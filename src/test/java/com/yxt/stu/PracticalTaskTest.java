@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
@@ -43,6 +45,8 @@ public class PracticalTaskTest extends AppTest {
     /** The media store as the picker's answer reads it: one row whose file is path. */
     public static class Gallery extends ContentProvider {
         static String path;
+        /** The picture's bytes, for a picker whose data column has no path. */
+        static File content;
 
         @Override
         public boolean onCreate() {
@@ -59,6 +63,11 @@ public class PracticalTaskTest extends AppTest {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(content, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

@@ -5,6 +5,8 @@ import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +19,16 @@ public class StartTest extends AppTest {
         idle(1000);
         VLoginAct login = next(VLoginAct.class);
         assertTrue(screen(login), screen(login).contains("登录"));
+    }
+
+    @Test
+    public void leavingDuringTheDelayAndComingBackStillOpensLogin() {
+        ActivityController<ActSplashScreen> c = Robolectric.buildActivity(ActSplashScreen.class).setup();
+        c.pause().stop();
+        idle(1000);
+        c.restart().start().resume();
+        idle(1000);
+        next(VLoginAct.class);
     }
 
     @Test

@@ -80,6 +80,35 @@ public class StudentMsgTest extends AppTest {
     }
 
     @Test
+    public void pullToRefreshEmptiesTheCourseMessagesWhenNoneAreLeft() throws Exception {
+        MainActivity main = studentLogin();
+        tap(main.findViewById(R.id.rb_msg));
+        waitFor("the messages", () -> screen(main).contains("开课通知"));
+        JsonArray java;
+        JsonArray english;
+        synchronized (server.db()) {
+            java = Db.find(server.db().classCourses, "pid", "301").remove("messages").getAsJsonArray();
+            english = Db.find(server.db().classCourses, "pid", "321").remove("messages").getAsJsonArray();
+        }
+        try {
+            XListView list = main.findViewById(R.id.lv_course_msg);
+            Field listener = XListView.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            ((XListView.IXListViewListener) listener.get(list)).onRefresh();
+            idle(2000);
+            Field client = MyInterfaceIml.class.getDeclaredField("client");
+            client.setAccessible(true);
+            answered((OkHttpClient) client.get(null));
+            assertFalse(screen(main).contains("开课通知"));
+        } finally {
+            synchronized (server.db()) {
+                Db.find(server.db().classCourses, "pid", "301").add("messages", java);
+                Db.find(server.db().classCourses, "pid", "321").add("messages", english);
+            }
+        }
+    }
+
+    @Test
     public void anExpiredLoginLeavesTheCourseMessagesEmpty() throws Exception {
         MainActivity main = studentLogin();
         SharedPrefsUtil.putValue(main, "token", "expired");

@@ -37,6 +37,7 @@ import schoolstub.Db;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +153,39 @@ public class StudentProfileTest extends AppTest {
         assertNotSame(taken, picture.getDrawable());
         assertEquals(100, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertEquals(user("headPortrait"), Constants.img_url);
+    }
+
+    @Test
+    public void aCancelledPhotoUploadsNothingAPickedPictureWithoutAPathIsUploadedAndARefusalShows() throws Exception {
+        PersonalInfo_Activity a = info().get();
+        String before = user("headPortrait");
+        tap(withText(photoMenu(a).getContentView(), "拍照"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(before, user("headPortrait"));
+
+        Robolectric.buildContentProvider(PracticalTaskTest.Gallery.class).create("media");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), held("hello.png"));
+        PracticalTaskTest.Gallery.path = null;
+        PracticalTaskTest.Gallery.content = picked;
+        tap(withText(photoMenu(a).getContentView(), "从相册选择"));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+        waitFor("the upload", () -> "更改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(before, user("headPortrait"));
+        ImageView picture = a.findViewById(R.id.iv_ps_user);
+        assertEquals(100, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+        SharedPrefsUtil.putValue(a, "token", "expired");
+        for (String source : new String[]{"拍照", "从相册选择"}) {
+            ShadowToast.reset();
+            tap(withText(photoMenu(a).getContentView(), source));
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, "拍照".equals(source) ? null : new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+            waitFor("the refusal", () -> "更改头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

@@ -5,24 +5,40 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
+import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.LookCommonActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.SubjectTestActivity;
 import com.gallalio.activities.TaskGradeListActivity;
 import com.gallalio.activities.TestActivity;
+import com.gallalio.entity.Result_Task_List;
+import com.gallalio.view.XListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pririlor.fragment.TaskFragment;
 import com.pririlor.fragment.TotalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+
+import schoolstub.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +84,69 @@ public class StudentTaskTest extends AppTest {
         waitFor("expired tasks", () -> main.findViewById(R.id.lv_lost) != null
                 && texts(main.findViewById(R.id.lv_lost)).containsAll(Arrays.asList("第一次阶段考试", "开发环境搭建实训")));
         assertFalse(texts(main.findViewById(R.id.lv_lost)).contains("第一章测验"));
+    }
+
+    @Test
+    public void aFinishedTaskWithoutATypeOpensNothing() {
+        JsonObject exam;
+        JsonElement type;
+        synchronized (server.db()) {
+            exam = Db.find(Db.list(Db.find(server.db().classCourses, "pid", "321"), "tasks"), "pid", "723");
+            type = exam.remove("taskTypeId");
+        }
+        try {
+            MainActivity main = studentLogin();
+            tap(main.findViewById(R.id.rb_task));
+            click(main, "已完成");
+            View finished = main.findViewById(R.id.lv_end);
+            waitFor("finished tasks", () -> texts(finished).contains("期中考试"));
+            clickRow(finished, "期中考试");
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            synchronized (server.db()) {
+                exam.add("taskTypeId", type);
+            }
+        }
+    }
+
+    @Test
+    public void pendingTasksShowOnceWhenTheListComesBackAfterTheSecondPage() throws Exception {
+        JsonArray tasks;
+        synchronized (server.db()) {
+            tasks = Db.find(server.db().classCourses, "pid", "321").getAsJsonArray("tasks");
+            for (int i = 0; i < 20; i++) {
+                JsonObject t = Db.find(Db.list(Db.find(server.db().classCourses, "pid", "321"), "tasks"), "pid", "721").deepCopy();
+                t.addProperty("pid", "74" + i);
+                t.addProperty("taskName", "词汇练习 " + i);
+                tasks.add(t);
+            }
+        }
+        try {
+            signedIn("student01");
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            tap(c.get().findViewById(R.id.rb_task));
+            ListView pending = c.get().findViewById(R.id.lv_task);
+            waitFor("the first page", () -> pending.getAdapter().getCount() - 2 == 20);
+            Field more = XListView.class.getDeclaredField("listener");
+            more.setAccessible(true);
+            ((XListView.IXListViewListener) more.get(pending)).onLoadMore();
+            idle(2000);
+            waitFor("the second page", () -> pending.getAdapter().getCount() - 2 == 24);
+            c.pause().resume();
+            Field client = MyInterfaceIml.class.getDeclaredField("client");
+            client.setAccessible(true);
+            answered((OkHttpClient) client.get(null));
+            Set<Object> shown = new HashSet<>();
+            for (int i = 1; i < pending.getAdapter().getCount() - 1; i++) {
+                assertTrue(shown.add(((Result_Task_List.TaskInfoList) pending.getAdapter().getItem(i)).getTaskId()));
+            }
+        } finally {
+            synchronized (server.db()) {
+                while (tasks.size() > 3) {
+                    tasks.remove(3);
+                }
+            }
+        }
     }
 
     @Test

@@ -82,6 +82,16 @@ public class StudentTest extends AppTest {
     }
 
     @Test
+    public void withoutATokenTheTabsOpenTheLogin() {
+        MainActivity main = launch(MainActivity.class);
+        for (int tab : new int[]{R.id.rb_class, R.id.rb_courser, R.id.rb_task, R.id.rb_msg}) {
+            tap(main.findViewById(tab));
+            assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        }
+        assertFalse(screen(main).contains("本周课表"));
+    }
+
+    @Test
     public void emptyPasswordIsAskedFor() {
         LoginActivity a = studentLoginScreen("student01", "");
         tap(a.findViewById(R.id.bn_login));

@@ -24,7 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -115,6 +119,37 @@ public class StudyTest extends AppTest {
         assertEquals(Arrays.asList("正确", "错误"), texts(options));
         assertEquals(R.drawable.xa3x, shadowOf(radio(options.getChildAt(0)).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.wb3x, shadowOf(radio(options.getChildAt(1)).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFractionalScoreIsRoundedAndAQuestionSerializes() throws Exception {
+        JsonObject first;
+        synchronized (server.db()) {
+            first = schoolstub.Db.find(server.db().questions, "pid", "1101");
+            first.addProperty("score", 2.5);
+        }
+        try {
+            CourseTest.signedIn("teacher01");
+            TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
+            ViewPager vp = pages(test);
+            Field questions = TestActivity.class.getDeclaredField("list1");
+            questions.setAccessible(true);
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(((List<?>) questions.get(test)).get(0));
+            answer(vp, 0, "A");
+            answer(vp, 1, "ACD");
+            answer(vp, 2, "B");
+            assertArrayEquals(new int[]{23, 13, 3, 2}, submit(test).tit);
+        } finally {
+            synchronized (server.db()) {
+                first.remove("score");
+            }
+        }
+    }
+
+    @Test
+    public void aResultScreenWithoutAResultOpensEmpty() {
+        TestResultActivity result = launch(TestResultActivity.class);
+        assertEquals(0, ((ListView) result.findViewById(R.id.lv_result)).getCount());
     }
 
     @Test

@@ -11,11 +11,17 @@ import com.gallalio.activities.QuestionDetailActivity;
 import com.gallalio.activities.UVvideoAct;
 import com.v2.vscreen.activity.WorkMAct;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+
+import schoolstub.Db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +50,47 @@ public class TaskResultTest extends AppTest {
         tap(withText(HomeworkTest.tab(w, "未批阅", "HelloWorld 实训"), "HelloWorld 实训"));
         NoReadActivity n = next(NoReadActivity.class);
         waitFor("the question", () -> screen(n).contains("1,编写并运行 HelloWorld 程序，上传运行结果的截图或录屏。"));
+    }
+
+    @Test
+    public void aPracticalPaperWithoutQuestionsStillShowsTheUploads() {
+        JsonObject paper;
+        JsonArray questions;
+        synchronized (server.db()) {
+            paper = Db.find(server.db().papers, "pid", "813");
+            questions = paper.getAsJsonArray("questions");
+            paper.add("questions", new JsonArray());
+        }
+        try {
+            signedIn("student02");
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), LookPracticalActivity.class).putExtra("taskId", "704");
+            LookPracticalActivity p = Robolectric.buildActivity(LookPracticalActivity.class, i).setup().get();
+            waitFor("the uploads", () -> screen(p).contains("jdk-install.mp4"));
+        } finally {
+            synchronized (server.db()) {
+                paper.add("questions", questions);
+            }
+        }
+    }
+
+    @Test
+    public void aScoreWithAFractionIsRounded() {
+        JsonObject question;
+        synchronized (server.db()) {
+            question = Db.find(server.db().questions, "pid", "1101");
+            question.addProperty("score", 2.5);
+        }
+        try {
+            signedIn("student02");
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), LookCommonActivity.class).putExtra("taskId", "701");
+            LookCommonActivity c = Robolectric.buildActivity(LookCommonActivity.class, i).setup().get();
+            waitFor("the rows", () -> screen(c).contains("ACD"));
+            assertArrayEquals(new int[]{23, 13, 3, 2}, c.tit);
+        } finally {
+            synchronized (server.db()) {
+                question.remove("score");
+            }
+        }
     }
 
     @Test
