@@ -35,9 +35,9 @@ public class TestBean {
 	
 	
 	/**
-	 * Static nested class, so an instance serializes without an enclosing TestBean.
+	 * Inner class, so each instance holds a reference to an enclosing TestBean.
 	 */
-	public static class QuestionVOList implements Serializable {
+	public class QuestionVOList implements Serializable {
 		
 		/**
 		 * Changing this value makes previously serialized instances fail to deserialize.

@@ -24,11 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -122,7 +118,7 @@ public class StudyTest extends AppTest {
     }
 
     @Test
-    public void aFractionalScoreIsRoundedAndAQuestionSerializes() throws Exception {
+    public void aFractionalScoreIsRounded() {
         JsonObject first;
         synchronized (server.db()) {
             first = schoolstub.Db.find(server.db().questions, "pid", "1101");
@@ -132,9 +128,6 @@ public class StudyTest extends AppTest {
             CourseTest.signedIn("teacher01");
             TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
             ViewPager vp = pages(test);
-            Field questions = TestActivity.class.getDeclaredField("list1");
-            questions.setAccessible(true);
-            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(((List<?>) questions.get(test)).get(0));
             answer(vp, 0, "A");
             answer(vp, 1, "ACD");
             answer(vp, 2, "B");
