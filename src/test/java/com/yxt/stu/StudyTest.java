@@ -14,6 +14,7 @@ import com.gallalio.activities.SelectActivity;
 import com.gallalio.activities.TestActivity;
 import com.gallalio.activities.TestResultActivity;
 import com.gallalio.bean.MyAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import schoolstub.Db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -121,7 +124,7 @@ public class StudyTest extends AppTest {
     public void aFractionalScoreIsRounded() {
         JsonObject first;
         synchronized (server.db()) {
-            first = schoolstub.Db.find(server.db().questions, "pid", "1101");
+            first = Db.find(server.db().questions, "pid", "1101");
             first.addProperty("score", 2.5);
         }
         try {
@@ -135,6 +138,10 @@ public class StudyTest extends AppTest {
         } finally {
             synchronized (server.db()) {
                 first.remove("score");
+                JsonArray kept = server.db().seed.getAsJsonArray("practiceRecords");
+                if (kept != null && kept.size() > 0) {
+                    kept.remove(kept.size() - 1);
+                }
             }
         }
     }
