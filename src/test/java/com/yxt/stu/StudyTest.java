@@ -14,6 +14,7 @@ import com.gallalio.activities.SelectActivity;
 import com.gallalio.activities.TestActivity;
 import com.gallalio.activities.TestResultActivity;
 import com.gallalio.bean.MyAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import schoolstub.Db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -115,6 +118,38 @@ public class StudyTest extends AppTest {
         assertEquals(Arrays.asList("正确", "错误"), texts(options));
         assertEquals(R.drawable.xa3x, shadowOf(radio(options.getChildAt(0)).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.wb3x, shadowOf(radio(options.getChildAt(1)).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFractionalScoreIsRounded() {
+        JsonObject first;
+        synchronized (server.db()) {
+            first = Db.find(server.db().questions, "pid", "1101");
+            first.addProperty("score", 2.5);
+        }
+        try {
+            CourseTest.signedIn("teacher01");
+            TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
+            ViewPager vp = pages(test);
+            answer(vp, 0, "A");
+            answer(vp, 1, "ACD");
+            answer(vp, 2, "B");
+            assertArrayEquals(new int[]{23, 13, 3, 2}, submit(test).tit);
+        } finally {
+            synchronized (server.db()) {
+                first.remove("score");
+                JsonArray kept = server.db().seed.getAsJsonArray("practiceRecords");
+                if (kept != null && kept.size() > 0) {
+                    kept.remove(kept.size() - 1);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aResultScreenWithoutAResultOpensEmpty() {
+        TestResultActivity result = launch(TestResultActivity.class);
+        assertEquals(0, ((ListView) result.findViewById(R.id.lv_result)).getCount());
     }
 
     @Test
