@@ -89,6 +89,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
             @Override
             public void onClick(View view) {
                 courseName2 = edt_class_name.getText().toString().trim();
+                start = 1;
                 getData();
             }
         });
@@ -277,6 +278,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
             public void run() {
                 start = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 onLoad();
 
                 //重新获取课程列表数据

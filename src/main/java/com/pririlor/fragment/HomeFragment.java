@@ -176,6 +176,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             schedule_data.clear();
             class_time.clear();
             listTask.clear();
+            taskAdapter.notifyDataSetChanged();
+            ((BaseAdapter) CouresAdapter).notifyDataSetChanged();
             getData();
         }
     }
@@ -187,6 +189,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 schedule_data.clear();
                 class_time.clear();
                 listTask.clear();
+                taskAdapter.notifyDataSetChanged();
+                ((BaseAdapter) CouresAdapter).notifyDataSetChanged();
                 getData();
 
             }

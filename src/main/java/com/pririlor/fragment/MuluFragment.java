@@ -360,10 +360,14 @@ public class MuluFragment extends VCDFrg implements Constant{
                 }
             });
             // A null courseware type hides the icon, and the listeners below are attached only
-            // when the type is non-null.
+            // when the type is non-null. Both icons start as a new row has them, since
+            // convertView may still show another child's icons.
+            holder.iv_part_item_test2.setVisibility(View.GONE);
             if(childeMydata_map.get(groupPosition).get(childPosition).getCoursewareType()==null){
                 holder.iv_part_item_test1.setVisibility(View.INVISIBLE);
             }else if(childeMydata_map.get(groupPosition).get(childPosition).getCoursewareType()!=null){
+                holder.iv_part_item_test1.setVisibility(View.VISIBLE);
+                holder.iv_part_item_test1.setBackgroundResource(0);
 
                 if(childeMydata_map.get(groupPosition).get(childPosition).getCoursewareType().equals("10060001")){    //PPT
                     holder.iv_part_item_test1.setVisibility(View.VISIBLE);

@@ -118,9 +118,9 @@ public class TestFragment extends Fragment {
 
 		wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE); 
 		width = wm.getDefaultDisplay().getWidth(); 
-		// Half the display width in pixels, e.g. 1080 becomes 540, is written into the video
-		// width. The height is fixed at 300.
-		width=width/2;
+		// Half the display width in CSS pixels (dp), e.g. 1080 pixels at density 3 become 180, is
+		// written into the video width. The height is fixed at 300.
+		width=(int)(width/getResources().getDisplayMetrics().density)/2;
 
 		// Null or empty content leaves both views as the layout declares them. Text with both "<"
 		// and ">" goes to the WebView as HTML, and anything else goes to the TextView.
@@ -243,9 +243,9 @@ public class TestFragment extends Fragment {
 				holder.ll_item_select1.setVisibility(View.GONE);
 
 				holder.tv_test_item_name.setText(mList.get(position));
-				holder.iv_test_item_select.setBackgroundResource(UNSELECTED[position]);
+				holder.iv_test_item_select.setBackgroundResource(ans_is_sel[position] ? SELECTED[position] : UNSELECTED[position]);
 				holder.ll_item_select.setOnClickListener(new View.OnClickListener() {
-					boolean FLAG = true;
+					boolean FLAG = !ans_is_sel[position];
 
 					@Override
 					public void onClick(View v) {

@@ -76,6 +76,7 @@ public class TotalFragment extends BaseFragment{
 			rl_test.setVisibility(View.VISIBLE);
 			tv_null.setVisibility(View.GONE);
 			lv.setVisibility(View.VISIBLE);
+			courseId= (String) getArguments().get("courseId");
 			getData();
 		} else {
 			rl_test.setVisibility(View.GONE);
@@ -98,6 +99,20 @@ public class TotalFragment extends BaseFragment{
 	
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getString("type");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("type", type);
 	}
 
 
@@ -132,6 +147,7 @@ public class TotalFragment extends BaseFragment{
 			CourseGrade g=GsonUtil.GsonToBean(obj, CourseGrade.class);
 			if(g!=null&&g.getResultCode().equals("0")){
 				if(g.getResult()!=null&&g.getResult().size()>0){
+					list.clear();
 					list.addAll(g.getResult());
 					adapter.notifyDataSetChanged();
 				}
@@ -175,10 +191,14 @@ public class TotalFragment extends BaseFragment{
 			
 			if (!TextUtils.isEmpty(list.get(position).getStr1())) {
 				holder.tv_des.setText(list.get(position).getStr1());
+			} else {
+				holder.tv_des.setText("");
 			}
 
 			if (!TextUtils.isEmpty(list.get(position).getStr2())) {
 				holder.tv_grade.setText(list.get(position).getStr2());
+			} else {
+				holder.tv_grade.setText("");
 			}
 
 			return convertView;

@@ -73,8 +73,8 @@ public class Tools {
 		return false;
 	}
 	public static void setText(TextView t,String temp,String no){
-		// An empty temp shows the fallback no.
-		if(temp.isEmpty()||temp.equals(null)){
+		// A null or empty temp shows the fallback no.
+		if(temp==null||temp.isEmpty()){
 			t.setText(no);
 		}else{
 			t.setText(temp);

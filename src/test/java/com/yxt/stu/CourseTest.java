@@ -10,6 +10,7 @@ import com.gallalio.activities.CourseDetailsActivity;
 import com.gallalio.activities.PDFAct;
 import com.gallalio.activities.TestActivity;
 import com.gallalio.activities.UVvideoAct;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -27,9 +28,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import schoolstub.Db;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +111,38 @@ public class CourseTest extends AppTest {
         assertEquals(TestActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("801", i.getStringExtra("textPaperId"));
         assertEquals("lianxi", i.getStringExtra("flag"));
+    }
+
+    @Test
+    public void anEntryShowsOnlyItsOwnIconsInTheRowOfAnotherChaptersEntry() {
+        JsonObject chapter;
+        JsonObject notes = new JsonObject();
+        notes.addProperty("pid", "1008");
+        notes.addProperty("name", "第二章讲义");
+        notes.addProperty("type", "10060003");
+        notes.addProperty("file", "java-ch1.pdf");
+        JsonObject practice = new JsonObject();
+        practice.addProperty("pid", "1009");
+        practice.addProperty("name", "第二章练习");
+        practice.addProperty("paperId", "801");
+        synchronized (server.db()) {
+            chapter = Db.list(Db.find(server.db().courses, "courseId", "1"), "catalogues").get(1);
+            chapter.getAsJsonArray("coursewares").add(notes);
+            chapter.add("practices", new JsonArray());
+            chapter.getAsJsonArray("practices").add(practice);
+        }
+        try {
+            ExpandableListView list = catalogue("Java程序设计");
+            openChapter(list, "第二章 面向对象");
+            openChapter(list, "第一章 Java 入门"); // its rows are bound in the second chapter's rows
+            assertEquals(View.GONE, entry(list, "Java 入门讲义").findViewById(R.id.iv_part_item_test2).getVisibility());
+            assertNull(entry(list, "第一章练习").findViewById(R.id.iv_part_item_test1).getBackground());
+        } finally {
+            synchronized (server.db()) {
+                chapter.getAsJsonArray("coursewares").remove(notes);
+                chapter.remove("practices");
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.yxt.stu;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +34,28 @@ public class StudentCourseTest extends AppTest {
 
     private static int rows(XListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static void more(MainActivity main, XListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle(100);
+        click(main, "查看更多");
+        idle(2000);
+    }
+
+    private static void search(MainActivity main, String name) {
+        ((EditText) main.findViewById(R.id.edt_class_name)).setText(name);
+        click(main, "搜索");
+    }
+
+    /** Pulls the list's header down and lets go, as a finger does; 2 s later the list is emptied and asked for again. */
+    private static void pull(XListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        idle(1990);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the refresh, and not yet its answer
     }
 
     @Test
@@ -76,12 +101,23 @@ public class StudentCourseTest extends AppTest {
             assertEquals("计算机网络基础", detail.getStringExtra("courseName"));
             assertEquals("end", detail.getStringExtra("type"));
 
-            list.setSelection(list.getCount() - 1);
-            idle(100);
-            click(main, "查看更多");
-            idle(2000);
+            more(main, list);
             waitFor("the next page", () -> rows(list) == 21);
             assertFalse(screen(main).contains("查看更多"));
+
+            pull(list);
+            assertEquals(list.getAdapter().getCount(), list.getCount()); // before the answer, else a scroll asks for rows that are gone
+            waitFor("the first page again", () -> rows(list) == 20);
+            more(main, list);
+            waitFor("the next page again", () -> rows(list) == 21);
+            search(main, "英语"); // a search after paging starts from the first page
+            waitFor("no course", () -> list.getVisibility() == View.GONE);
+            search(main, "");
+            waitFor("the first page", () -> list.getVisibility() == View.VISIBLE && rows(list) == 20);
+            more(main, list);
+            waitFor("the next page", () -> rows(list) == 21);
+            search(main, "网络");
+            waitFor("the course of the name", () -> rows(list) == 1);
         } finally {
             synchronized (server.db()) {
                 server.db().classCourses.removeAll(added);

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
+import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.LookCommonActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.SubjectTestActivity;
@@ -17,9 +19,13 @@ import com.pririlor.fragment.TotalFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,13 +43,13 @@ public class StudentTaskTest extends AppTest {
         assertEquals(flag, i.getStringExtra("flag"));
     }
 
-    private static FragmentActivity host(Fragment f, String courseId) {
+    private static ActivityController<FragmentActivity> host(Fragment f, String courseId) {
         Bundle args = new Bundle();
         args.putString("courseId", courseId);
         f.setArguments(args);
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return a;
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return c;
     }
 
     @Test
@@ -71,9 +77,9 @@ public class StudentTaskTest extends AppTest {
     }
 
     @Test
-    public void aCoursesTasksAndGradesLeadToItsGradedExams() {
+    public void aCoursesTasksAndGradesLeadToItsGradedExams() throws Exception {
         studentLogin();
-        FragmentActivity tasks = host(new TaskFragment(), "4");
+        FragmentActivity tasks = host(new TaskFragment(), "4").get();
         waitFor("the course's tasks", () -> screen(tasks).contains("期中考试"));
         assertTrue(screen(tasks).contains("Unit 3 词汇练习"));
         assertFalse(screen(tasks).contains("第一章测验"));
@@ -84,8 +90,13 @@ public class StudentTaskTest extends AppTest {
 
         TotalFragment total = new TotalFragment();
         total.setType("end");
-        FragmentActivity grades = host(total, "4");
+        ActivityController<FragmentActivity> graded = host(total, "4");
+        FragmentActivity grades = graded.get();
         waitFor("the grades", () -> screen(grades).contains("总成绩"));
+        Field client = MyInterfaceIml.class.getDeclaredField("client");
+        client.setAccessible(true);
+        answered((OkHttpClient) client.get(null));
+        assertEquals(3, ((ListView) grades.findViewById(R.id.lv)).getAdapter().getCount());
         assertTrue(screen(grades), screen(grades).contains("作业平均分\n20\n考试平均分\n10\n总成绩\n15"));
         click(grades, "考试成绩明细");
         TaskGradeListActivity exams = next(TaskGradeListActivity.class);
@@ -93,6 +104,11 @@ public class StudentTaskTest extends AppTest {
         assertFalse(screen(exams).contains("Unit 1 词汇练习"));
         tap(withText(exams.getWindow().getDecorView(), "期中考试"));
         opened(LookCommonActivity.class, "723", null);
+
+        graded.recreate(); // as after a rotation
+        FragmentActivity rebuilt = graded.get();
+        waitFor("the grades again", () -> screen(rebuilt).contains("总成绩"));
+        assertTrue(screen(rebuilt), screen(rebuilt).contains("作业平均分\n20\n考试平均分\n10\n总成绩\n15"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.SettingActivity;
 import com.gallalio.activities.TestActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pririlor.utils.SharedPrefsUtil;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import schoolstub.Db;
 
@@ -144,7 +148,7 @@ public class StudentTest extends AppTest {
     }
 
     @Test
-    public void pullToRefreshShowsTasksSetSince() throws Exception {
+    public void pullToRefreshShowsTheTasksPendingNow() throws Exception {
         MainActivity main = studentLogin();
         waitFor("pending tasks", () -> screen(main).contains("Unit 3 词汇练习"));
         synchronized (server.db()) {
@@ -160,7 +164,22 @@ public class StudentTest extends AppTest {
         assertFalse(screen(main).contains("Unit 4 听力练习"));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.sw_1))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.sw_1));
+        refresh.onRefresh();
         waitFor("the new task", () -> screen(main).contains("Unit 4 听力练习"));
+
+        Map<JsonObject, JsonElement> tasks = new IdentityHashMap<>();
+        synchronized (server.db()) {
+            server.db().classCourses.forEach(c -> tasks.put(c, c.has("tasks") ? c.remove("tasks") : new JsonArray()));
+        }
+        try {
+            refresh.onRefresh();
+            waitFor("no pending task", () -> !screen(main).contains("Unit 4 听力练习"));
+            assertFalse(screen(main).contains("Unit 3 词汇练习"));
+        } finally {
+            synchronized (server.db()) {
+                tasks.forEach((c, t) -> c.add("tasks", t));
+            }
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -16,6 +18,7 @@ import com.gallalio.activities.TestResultActivity;
 import com.gallalio.bean.MyAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pririlor.fragment.TestFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import schoolstub.Db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -157,5 +162,43 @@ public class StudyTest extends AppTest {
         waitFor("the refusal", () -> "任务已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertEquals("A", CourseTest.kept("submissions", "studentId", "601").getAsJsonObject("answers").get("1101").getAsString());
+    }
+
+    @Test
+    public void chosenOptionsOfAMultipleChoiceStayChosenWhenItsRowsAreBoundAgain() {
+        CourseTest.signedIn("teacher01");
+        TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
+        ViewPager vp = pages(test);
+        answer(vp, 1, "AC");
+        TestFragment question = ((MyAdapter) vp.getAdapter()).list.get(1);
+        ListView options = question.getView().findViewById(R.id.lv_test);
+        ((BaseAdapter) options.getAdapter()).notifyDataSetChanged(); // as after a change of the list's size
+        idle(100);
+        assertEquals(R.drawable.xa3x, shadowOf(options.getChildAt(0).findViewById(R.id.iv_test_item_select).getBackground()).getCreatedFromResId());
+        answer(vp, 1, "A");
+        assertEquals("C", question.requestBean.answer);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp-xxhdpi")
+    public void aVideoInAQuestionIsHalfTheScreenWide() {
+        JsonObject q;
+        String content;
+        synchronized (server.db()) {
+            q = Db.find(server.db().questions, "pid", "1101");
+            content = q.get("questionContent").getAsString();
+            q.addProperty("questionContent", "<p>看视频作答</p><video src=\"a.mp4\" width=\"640\" height=\"360\" controls></video>");
+        }
+        try {
+            CourseTest.signedIn("teacher01");
+            TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
+            WebView page = ((MyAdapter) pages(test).getAdapter()).list.get(0).getView().findViewById(R.id.wv_test);
+            String html = shadowOf(page).getLastLoadData().data;
+            assertTrue(html, html.contains("width=\"180\" height=\"300\""));
+        } finally {
+            synchronized (server.db()) {
+                q.addProperty("questionContent", content);
+            }
+        }
     }
 }
