@@ -171,9 +171,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_monday_time.setText("暂无");
 				}
+				monday_schedule_data.clear();
 				if (result.getA().getCourseScheduleVOList() != null
 						&& result.getA().getCourseScheduleVOList().size() > 0) {
-					monday_schedule_data.clear();
 					monday_schedule_data.addAll(result.getA().getCourseScheduleVOList());
 				}
 			}
@@ -184,9 +184,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_tuesday_time.setText("暂无");
 				}
+				tuesday_schedule_data.clear();
 				if (result.getB().getCourseScheduleVOList() != null
 						&& result.getB().getCourseScheduleVOList().size() > 0) {
-					tuesday_schedule_data.clear();
 					tuesday_schedule_data.addAll(result.getB().getCourseScheduleVOList());
 				}
 			}
@@ -198,9 +198,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_wednesday_time.setText("暂无");
 				}
+				wednesday_schedule_data.clear();
 				if (result.getC().getCourseScheduleVOList() != null
 						&& result.getC().getCourseScheduleVOList().size() > 0) {
-					wednesday_schedule_data.clear();
 					wednesday_schedule_data.addAll(result.getC().getCourseScheduleVOList());
 				}
 			}
@@ -211,9 +211,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_thursday_time.setText("暂无");
 				}
+				thursday_schedule_data.clear();
 				if (result.getD().getCourseScheduleVOList() != null
 						&& result.getD().getCourseScheduleVOList().size() > 0) {
-					thursday_schedule_data.clear();
 					thursday_schedule_data.addAll(result.getD().getCourseScheduleVOList());
 				}
 			}
@@ -224,9 +224,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_friday_time.setText("暂无");
 				}
+				friday_schedule_data.clear();
 				if (result.getE().getCourseScheduleVOList() != null
 						&& result.getE().getCourseScheduleVOList().size() > 0) {
-					friday_schedule_data.clear();
 					friday_schedule_data.addAll(result.getE().getCourseScheduleVOList());
 				}
 			}
@@ -238,9 +238,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_saturday_time.setText("暂无");
 				}
+				saturday_schedule_data.clear();
 				if (result.getF().getCourseScheduleVOList() != null
 						&& result.getF().getCourseScheduleVOList().size() > 0) {
-					saturday_schedule_data.clear();
 					saturday_schedule_data.addAll(result.getF().getCourseScheduleVOList());
 				}
 			}
@@ -251,9 +251,9 @@ public class ThisClassFragment extends BaseFragment {
 				} else {
 					tv_sunday_time.setText("暂无");
 				}
+				sunday_schedule_data.clear();
 				if (result.getG().getCourseScheduleVOList() != null
 						&& result.getG().getCourseScheduleVOList().size() > 0) {
-					sunday_schedule_data.clear();
 					sunday_schedule_data.addAll(result.getG().getCourseScheduleVOList());
 				}
 			}
@@ -296,7 +296,7 @@ public class ThisClassFragment extends BaseFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			View item = null;
-			if (convertView == null) {
+			if (convertView == null || data.size() == 0) {
 				holder = new ViewHolder();
 				item = LayoutInflater.from(mContext).inflate(R.layout.anpai_child_item, null);
 				initConverView(item, holder);

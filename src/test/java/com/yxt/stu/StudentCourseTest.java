@@ -3,6 +3,7 @@ package com.yxt.stu;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +11,14 @@ import android.widget.EditText;
 import com.gallalio.activities.CourseDetailsActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.view.XListView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -59,7 +62,7 @@ public class StudentCourseTest extends AppTest {
     }
 
     @Test
-    public void timetableListsTheWeeksLessonsUnderTheirDays() {
+    public void timetableListsTheWeeksLessonsUnderTheirDays() throws Exception {
         MainActivity main = studentLogin();
         tap(main.findViewById(R.id.rb_class));
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
@@ -73,6 +76,26 @@ public class StudentCourseTest extends AppTest {
             assertTrue(day, (day + "\n").startsWith(days[i] + "\n" + monday.plusDays(i) + "\n" + lessons[i]));
             assertEquals(day, lessons[i].isEmpty(), !day.contains("本学期第"));
             assertFalse(day, day.contains("课程名称")); // an empty day's row shows no lesson template
+        }
+
+        JsonElement english;
+        synchronized (server.db()) {
+            english = Db.find(server.db().classCourses, "pid", "321").remove("schedule");
+        }
+        try {
+            View v = main.findViewById(R.id.list_monday);
+            while (!(v instanceof SwipeRefreshLayout)) {
+                v = (View) v.getParent();
+            }
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+            waitFor("Tuesday without its lesson", () -> !screen(main).contains("大学英语"));
+            assertTrue(screen(main).contains("周二\n" + monday.plusDays(1) + "\n周三"));
+        } finally {
+            synchronized (server.db()) {
+                Db.find(server.db().classCourses, "pid", "321").add("schedule", english);
+            }
         }
     }
 
