@@ -58,7 +58,9 @@ public class StudentCourseTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         idle(1990);
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the refresh, and not yet its answer
+        while (rows(list) > 0) { // up to the refresh, and not yet its answer
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     @Test
