@@ -256,7 +256,11 @@ public class VLoginAct extends VPermissionPage {
                 SharedPrefsUtil.putValue(mContext, "type", "");
             }
         }
-        SharedPrefsUtil.putValue(mContext,"PWD",edtPwd.getText().toString().trim());
+        if (SharedPrefsUtil.getValue(mContext, Normally.ISCHECK, false)) {
+            SharedPrefsUtil.putValue(mContext,"PWD",edtPwd.getText().toString().trim());
+        } else {
+            SharedPrefsUtil.putValue(mContext,"PWD","");
+        }
         loadNext(VMainNewAct.class);
         jumpBack();
     }

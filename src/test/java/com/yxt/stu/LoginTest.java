@@ -45,6 +45,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void thePasswordIsKeptOnlyWhenRememberIsTicked() {
+        VLoginAct a = loginScreen("teacher01", "123456");
+        tap(a.cb_xy);
+        tap(a.btnLogin);
+        waitFor("login", a::isFinishing);
+        assertEquals("", SharedPrefsUtil.getValue(RuntimeEnvironment.getApplication(), "PWD", "x"));
+
+        VLoginAct b = launch(VLoginAct.class);
+        b.edtPNumber.setText("teacher01");
+        b.edtPwd.setText("123456");
+        tap(b.cb_pwd);
+        tap(b.cb_xy);
+        tap(b.btnLogin);
+        waitFor("login", b::isFinishing);
+        assertEquals("123456", launch(VLoginAct.class).edtPwd.getText().toString());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         VLoginAct a = loginScreen("teacher01", "654321");
         tap(a.cb_xy);
