@@ -2,7 +2,6 @@ package com.v2.vscreen;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -67,8 +66,8 @@ public class VMainActivity extends VCToolBarPage implements BottomNavigatorView.
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mNavigator.onSaveInstanceState(outState);
     }
 

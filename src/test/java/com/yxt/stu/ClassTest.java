@@ -25,7 +25,9 @@ import com.v2.vscreen.fragment.Frg2;
 import com.v2.vscreen.fragment.Frg2Chidle;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +106,21 @@ public class ClassTest extends AppTest {
         VClassDetailsAct d = next(VClassDetailsAct.class);
         assertTrue(screen(d).contains("Java程序设计-软件1902\n软件技术"));
         assertEquals("2", VClassDetailsAct.clsFlag);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsClassPages() {
+        login();
+        ActivityController<VMainNewAct> c = Robolectric.buildActivity(VMainNewAct.class).setup();
+        click(c.get(), "班课");
+        waitFor("running classes", () -> tab(c.get(), 0).contains("Java程序设计-软件1901"));
+        VMainNewAct main = c.recreate().get();
+        click(main, "班课");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Frg2 && f.isVisible()) {
+                waitFor("running classes again", () -> texts(((Frg2) f).viewPager).contains("Java程序设计-软件1901"));
+            }
+        }
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.v2.vscreen.fragment.Frg3;
 import com.v2.vscreen.fragment.Frg4;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +26,7 @@ public class OldMainTest extends AppTest {
 
     private static final List<Class<?>> TABS = Arrays.asList(Frg1.class, Frg2.class, Frg3.class, Frg4.class);
 
-    /** The tab fragments on show (Frg2 puts its pages in the activity's manager too). */
+    /** The tab fragments on show. */
     private static List<Fragment> shown(VMainActivity m) {
         List<Fragment> l = new ArrayList<>();
         for (Fragment f : m.getSupportFragmentManager().getFragments()) {
@@ -50,5 +52,19 @@ public class OldMainTest extends AppTest {
             waitFor(shows[i], () -> String.join("\n", texts(f.get(0).getView())).contains(shows[i]));
             assertTrue(screen(m), screen(m).endsWith("\n" + Constants.TABS[i]));
         }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsTabAndTheClassPages() {
+        login();
+        ActivityController<VMainActivity> c = Robolectric.buildActivity(VMainActivity.class).setup();
+        tap(c.get().bottomNavigatorView.getChildAt(1));
+        waitFor("running classes", () -> String.join("\n", texts(shown(c.get()).get(0).getView())).contains("Java程序设计-软件1901"));
+        VMainActivity m = c.recreate().get();
+        assertTrue(m.bottomNavigatorView.getChildAt(1).isSelected());
+        List<Fragment> f = shown(m);
+        assertEquals(1, f.size());
+        assertEquals(Frg2.class, f.get(0).getClass());
+        waitFor("running classes again", () -> String.join("\n", texts(f.get(0).getView())).contains("Java程序设计-软件1901"));
     }
 }

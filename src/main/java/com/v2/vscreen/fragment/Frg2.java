@@ -168,8 +168,8 @@ public class Frg2 extends VCDFrg {
             creator.add(FragmentPagerItem.of(tab, Frg2Chidle.class));
         }
 
-        // Built on the activity's fragment manager, not this fragment's child manager.
-        adapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), creator.create());
+        // Built on this fragment's child manager, so the pages belong to this fragment.
+        adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creator.create());
 
         viewPager.setAdapter(adapter);
         // Must follow setAdapter, because the tab strip reads its titles and tab count from the
