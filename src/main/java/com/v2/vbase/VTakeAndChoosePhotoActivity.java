@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -19,6 +20,10 @@ import com.xy.util.VDeviceUtil;
 import com.xy.util.VLogUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Base activity that starts an album or camera pick and hands the compressed result file to
@@ -34,7 +39,7 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
     private static final int TAKE_PHOTO_REQUEST_TWO = 444;
     /**
      * Set by tackPic and read back when the camera result arrives under TAKE_PHOTO_REQUEST_ONE or
-     * TWO.
+     * TWO. It is kept in the saved state, as the page may be recreated while the camera is in front.
      */
     private Uri imageUri;
     protected int TYPE = 1;
@@ -73,6 +78,18 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
             imageUri = TakePhotoUtils.takePhoto(this, TAKE_PHOTO_REQUEST_ONE);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
     }
 
     /**
@@ -121,17 +138,32 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
     }
 
     /**
-     * Reads the DATA column of the first row. getColumnIndexOrThrow throws if the provider has no
-     * such column. The cursor is managed by the activity lifecycle.
+     * Reads the DATA column of the first row. A provider without that column or path (documents,
+     * cloud, scoped storage) has the image copied from its stream into the cache, and that copy's
+     * path is returned. The cursor is managed by the activity lifecycle.
      */
-    private String getPath(Uri fileUri) {
+    private String getPath(Uri fileUri) throws IOException {
 
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = managedQuery(fileUri, filePathColumn, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
 
-        String realPath = cursor.getString(column_index);
+        String realPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        if (realPath == null) {
+            File copy = new File(getCacheDir(), System.currentTimeMillis() + ".img");
+            InputStream in = getContentResolver().openInputStream(fileUri);
+            OutputStream out = new FileOutputStream(copy);
+            try {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
+                out.close();
+            }
+            realPath = copy.getPath();
+        }
         return realPath;
     }
 
@@ -147,8 +179,8 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
                     Toast.makeText(this, "取消从相册选择", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Any failure here, such as null data, a missing path or a compression error, is
-                // printed, and loadimg is not called.
+                // Any failure here, such as null data, an unreadable image or a compression error,
+                // is printed, and loadimg is not called.
                 try {
                     Uri selectedImage = data.getData();
                     File file = new File(getPath(selectedImage));

@@ -26,6 +26,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import com.yxt.stu.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -132,6 +134,11 @@ public class PhotoAndPermissionTest {
         }
 
         @Override
+        public int getColumnIndex(String column) {
+            return 0;
+        }
+
+        @Override
         public boolean moveToFirst() {
             return true;
         }
@@ -182,14 +189,28 @@ public class PhotoAndPermissionTest {
     }
 
     @Test
-    public void cameraPhotoIsCompressedAndHandedToLoadimg() throws Exception {
+    public void albumPickFromADocumentProviderIsReadFromItsStream() throws Exception {
+        PhotoPage p = Robolectric.buildActivity(PhotoPage.class).setup().get();
+        p.pickImageFromAlbum();
+        ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
+        File picked = new File(p.getCacheDir(), "IMG_0002.png");
+        writePhoto(new FileOutputStream(picked));
+        Uri doc = Uri.parse("content://com.android.providers.media.documents/document/image%3A8");
+        shadowOf(p.getContentResolver()).registerInputStream(doc, new FileInputStream(picked));
+        shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(doc));
+        assertCompressedPhoto(p);
+    }
+
+    /** Takes a photo with the camera app; the page may be recreated while the camera is in front. */
+    private static void cameraPhoto(boolean recreated) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.applicationInfo = new ApplicationInfo();
         camera.activityInfo.packageName = camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "com.android.camera.Camera";
-        PhotoPage p = Robolectric.buildActivity(PhotoPage.class).setup().get();
+        ActivityController<PhotoPage> c = Robolectric.buildActivity(PhotoPage.class).setup();
+        PhotoPage p = c.get();
         shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
         p.tackPic();
@@ -198,8 +219,21 @@ public class PhotoAndPermissionTest {
         File[] prepared = p.getExternalFilesDir("hc/files").listFiles();
         assertEquals(1, prepared.length);
         writePhoto(new FileOutputStream(prepared[0]));
+        if (recreated) {
+            p = c.recreate().get();
+        }
         shadowOf(p).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertCompressedPhoto(p);
+    }
+
+    @Test
+    public void cameraPhotoIsCompressedAndHandedToLoadimg() throws Exception {
+        cameraPhoto(false);
+    }
+
+    @Test
+    public void cameraPhotoReachesAPageRecreatedMeanwhile() throws Exception {
+        cameraPhoto(true);
     }
 
     @Test
