@@ -127,7 +127,7 @@ public class LookPracticalActivity extends VBarPage implements Constant, View.On
             tv_test_name.setVisibility(View.GONE);
             wv_test.setVisibility(View.VISIBLE);
             // The MIME type names UTF-8 so that non-ASCII question text decodes correctly.
-            wv_test.loadData(questionDetailList.get(0).getContent(),"text/html;charset=UTF-8","UTF-8");
+            wv_test.loadDataWithBaseURL(null, questionDetailList.get(0).getContent(),"text/html;charset=UTF-8","UTF-8", null);
         }else{
             tv_test_name.setVisibility(View.VISIBLE);
             wv_test.setVisibility(View.GONE);

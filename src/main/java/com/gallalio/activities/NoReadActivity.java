@@ -74,9 +74,9 @@ public class NoReadActivity extends VBarPage implements Constant, View.OnClickLi
                         if (testBean.result.questionVOList.get(0).content.contains("width") && testBean.result.questionVOList.get(0).content.contains("height")) {
                             testBean.result.questionVOList.get(0).content = match(testBean.result.questionVOList.get(0).content, "width",width+"");
                             testBean.result.questionVOList.get(0).content = match(testBean.result.questionVOList.get(0).content, "height","300");
-                            wv_test.loadData(testBean.result.questionVOList.get(0).content, "text/html;charset=UTF-8", "UTF-8");
+                            wv_test.loadDataWithBaseURL(null, testBean.result.questionVOList.get(0).content, "text/html;charset=UTF-8", "UTF-8", null);
                         }else {
-                            wv_test.loadData(testBean.result.questionVOList.get(0).content, "text/html;charset=UTF-8", "UTF-8");
+                            wv_test.loadDataWithBaseURL(null, testBean.result.questionVOList.get(0).content, "text/html;charset=UTF-8", "UTF-8", null);
                         }
                     } else {
                         tv_title.setVisibility(View.VISIBLE);

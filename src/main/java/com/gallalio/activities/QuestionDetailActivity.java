@@ -338,9 +338,9 @@ public class QuestionDetailActivity extends Activity implements Constant, View.O
                             match(result.getContent(), "width", width+"") ;
                     String html =
                             match(str, "height", 300+"");
-                    wv_test.loadData(html, "text/html;charset=UTF-8", "UTF-8");
+                    wv_test.loadDataWithBaseURL(null, html, "text/html;charset=UTF-8", "UTF-8", null);
                 }else {
-                    wv_test.loadData(result.getContent(), "text/html;charset=UTF-8", "UTF-8");
+                    wv_test.loadDataWithBaseURL(null, result.getContent(), "text/html;charset=UTF-8", "UTF-8", null);
                 }
             } else {
                 tv_test_name.setVisibility(View.VISIBLE);

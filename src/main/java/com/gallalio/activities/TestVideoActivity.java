@@ -244,9 +244,9 @@ public class TestVideoActivity extends FragmentActivity implements
 									if (testbean.result.questionVOList.get(0).content.contains("width")&&testbean.result.questionVOList.get(0).content.contains("height")&&testbean.result.questionVOList.get(0).content.contains("video")) {
 										testbean.result.questionVOList.get(0).content=match(testbean.result.questionVOList.get(0).content,"width",width + "");
 										testbean.result.questionVOList.get(0).content=match(testbean.result.questionVOList.get(0).content,"height","300");
-										wv_test.loadData(testbean.result.questionVOList.get(0).content,"text/html;charset=UTF-8", "UTF-8");
+										wv_test.loadDataWithBaseURL(null, testbean.result.questionVOList.get(0).content,"text/html;charset=UTF-8", "UTF-8", null);
 									}else{
-										wv_test.loadData(testbean.result.questionVOList.get(0).content,"text/html;charset=UTF-8", "UTF-8");
+										wv_test.loadDataWithBaseURL(null, testbean.result.questionVOList.get(0).content,"text/html;charset=UTF-8", "UTF-8", null);
 									}
 								
 							} else {

@@ -133,11 +133,11 @@ public class TestFragment extends Fragment {
 					list1.content=match(list1.content,"width",""+width);
 					list1.content=match(list1.content,"height","300");
 					Log.d("", list1.content);
-					wv_test.loadData(list1.content, "text/html;charset=UTF-8",
-							"UTF-8");
+					wv_test.loadDataWithBaseURL(null, list1.content, "text/html;charset=UTF-8",
+							"UTF-8", null);
 				}else{
-					wv_test.loadData(list1.content, "text/html;charset=UTF-8",
-							"UTF-8");
+					wv_test.loadDataWithBaseURL(null, list1.content, "text/html;charset=UTF-8",
+							"UTF-8", null);
 				}
 			} else {
 				tv_test_name.setVisibility(View.VISIBLE);

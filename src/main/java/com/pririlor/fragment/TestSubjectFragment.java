@@ -141,9 +141,9 @@ public class TestSubjectFragment extends BaseFragment {
 					list.content = match(list.content, "width", "" + width);
 					list.content = match(list.content, "height", "300");
 					Log.d("", list.content);
-					webView.loadData(list.content, "text/html;charset=UTF-8", "UTF-8");
+					webView.loadDataWithBaseURL(null, list.content, "text/html;charset=UTF-8", "UTF-8", null);
 				} else {
-					webView.loadData(list.content, "text/html;charset=UTF-8", "UTF-8");
+					webView.loadDataWithBaseURL(null, list.content, "text/html;charset=UTF-8", "UTF-8", null);
 				}
 			} else {
 				tv_name.setVisibility(View.VISIBLE);
@@ -161,9 +161,9 @@ public class TestSubjectFragment extends BaseFragment {
 						&& voList.content.contains("video")) {
 					voList.content = match(voList.content, "width", "" + width);
 					voList.content = match(voList.content, "height", "300");
-					webView.loadData(voList.content, "text/html;charset=UTF-8", "UTF-8");
+					webView.loadDataWithBaseURL(null, voList.content, "text/html;charset=UTF-8", "UTF-8", null);
 				} else {
-					webView.loadData(voList.content, "text/html;charset=UTF-8", "UTF-8");
+					webView.loadDataWithBaseURL(null, voList.content, "text/html;charset=UTF-8", "UTF-8", null);
 				}
 			} else {
 				tv_name.setVisibility(View.VISIBLE);

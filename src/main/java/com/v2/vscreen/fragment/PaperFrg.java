@@ -227,10 +227,10 @@ public class PaperFrg extends VCDFrg {
                         + "");
                 String data2 = match(data1, "height", 300 + "");
                 Log.e("---r", data2);
-                wv_test.loadData(data2, "text/html;charset=UTF-8", "UTF-8");
+                wv_test.loadDataWithBaseURL(null, data2, "text/html;charset=UTF-8", "UTF-8", null);
             } else {
-                wv_test.loadData(result.questionContent,
-                        "text/html;charset=UTF-8", "UTF-8");
+                wv_test.loadDataWithBaseURL(null, result.questionContent,
+                        "text/html;charset=UTF-8", "UTF-8", null);
             }
         } else {
             tv_test_name.setVisibility(View.VISIBLE);
