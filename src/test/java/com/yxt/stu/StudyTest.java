@@ -226,7 +226,7 @@ public class StudyTest extends AppTest {
             CourseTest.signedIn("teacher01");
             TestActivity test = paper("textPaperId", "801", "flag", "lianxi");
             WebView page = ((MyAdapter) pages(test).getAdapter()).list.get(0).getView().findViewById(R.id.wv_test);
-            String html = shadowOf(page).getLastLoadData().data;
+            String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("width=\"180\" height=\"300\""));
         } finally {
             synchronized (server.db()) {
