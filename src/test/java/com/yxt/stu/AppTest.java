@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.ActSplashScreen;
 import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
@@ -111,6 +112,13 @@ public abstract class AppTest {
     /** answered(client) for the app's VOkHttpUtils client, which most screens send through. */
     public static void answered() {
         answered(VOkHttpUtils.getInstance().getOkHttpClient());
+    }
+
+    /** answered(client) for MyInterfaceIml's client, which the older student screens send through. */
+    public static void answeredOld() throws Exception {
+        Field client = MyInterfaceIml.class.getDeclaredField("client");
+        client.setAccessible(true);
+        answered((OkHttpClient) client.get(null));
     }
 
     public static void idle(long millis) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.MessageDetailActivity;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import schoolstub.Db;
 
@@ -96,9 +93,7 @@ public class StudentMsgTest extends AppTest {
             listener.setAccessible(true);
             ((XListView.IXListViewListener) listener.get(list)).onRefresh();
             idle(2000);
-            Field client = MyInterfaceIml.class.getDeclaredField("client");
-            client.setAccessible(true);
-            answered((OkHttpClient) client.get(null));
+            answeredOld();
             assertFalse(screen(main).contains("开课通知"));
         } finally {
             synchronized (server.db()) {
@@ -113,9 +108,7 @@ public class StudentMsgTest extends AppTest {
         MainActivity main = studentLogin();
         SharedPrefsUtil.putValue(main, "token", "expired");
         tap(main.findViewById(R.id.rb_msg));
-        Field client = MyInterfaceIml.class.getDeclaredField("client");
-        client.setAccessible(true);
-        answered((OkHttpClient) client.get(null));
+        answeredOld();
         assertEquals(0, ((XListView) main.findViewById(R.id.lv_course_msg)).getAdapter().getCount() - 2);
     }
 

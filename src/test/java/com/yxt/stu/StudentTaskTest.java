@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.LookCommonActivity;
 import com.gallalio.activities.MainActivity;
 import com.gallalio.activities.SubjectTestActivity;
@@ -31,8 +30,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-
-import okhttp3.OkHttpClient;
 
 import schoolstub.Db;
 
@@ -133,9 +130,7 @@ public class StudentTaskTest extends AppTest {
             idle(2000);
             waitFor("the second page", () -> pending.getAdapter().getCount() - 2 == 24);
             c.pause().resume();
-            Field client = MyInterfaceIml.class.getDeclaredField("client");
-            client.setAccessible(true);
-            answered((OkHttpClient) client.get(null));
+            answeredOld();
             Set<Object> shown = new HashSet<>();
             for (int i = 1; i < pending.getAdapter().getCount() - 1; i++) {
                 assertTrue(shown.add(((Result_Task_List.TaskInfoList) pending.getAdapter().getItem(i)).getTaskId()));
@@ -166,9 +161,7 @@ public class StudentTaskTest extends AppTest {
         ActivityController<FragmentActivity> graded = host(total, "4");
         FragmentActivity grades = graded.get();
         waitFor("the grades", () -> screen(grades).contains("总成绩"));
-        Field client = MyInterfaceIml.class.getDeclaredField("client");
-        client.setAccessible(true);
-        answered((OkHttpClient) client.get(null));
+        answeredOld();
         assertEquals(3, ((ListView) grades.findViewById(R.id.lv)).getAdapter().getCount());
         assertTrue(screen(grades), screen(grades).contains("作业平均分\n20\n考试平均分\n10\n总成绩\n15"));
         click(grades, "考试成绩明细");
