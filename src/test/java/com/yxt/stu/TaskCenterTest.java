@@ -160,6 +160,7 @@ public class TaskCenterTest extends AppTest {
     public void withNoRunningClassThePickerPicksNone() {
         classEnded(true);
         TaskCenterAct a = taskCentre();
+        answered(); // the class list is answered while the class is still ended
         classEnded(false);
         tap(a.edt_class_name);
         clickIn(popup().getContentView(), "确定");
