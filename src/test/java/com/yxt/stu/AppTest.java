@@ -34,6 +34,7 @@ import com.gallalio.Interface.MyInterfaceIml;
 import com.gallalio.activities.ActSplashScreen;
 import com.gallalio.activities.LoginActivity;
 import com.gallalio.activities.MainActivity;
+import com.gallalio.view.XListView;
 import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vscreen.VMainNewAct;
@@ -119,6 +120,13 @@ public abstract class AppTest {
         Field client = MyInterfaceIml.class.getDeclaredField("client");
         client.setAccessible(true);
         answered((OkHttpClient) client.get(null));
+    }
+
+    /** The XListView's listener, which a pull (onRefresh) or a scroll to the end (onLoadMore) calls. */
+    public static XListView.IXListViewListener listener(XListView list) throws Exception {
+        Field f = XListView.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        return (XListView.IXListViewListener) f.get(list);
     }
 
     public static void idle(long millis) {

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import schoolstub.Db;
@@ -76,30 +75,35 @@ public class StudentMsgTest extends AppTest {
         }
     }
 
+    /** Takes the course messages of both classes off the stand-in; restore puts them back. */
+    private static JsonArray[] takeMessages() {
+        synchronized (server.db()) {
+            return new JsonArray[]{Db.find(server.db().classCourses, "pid", "301").remove("messages").getAsJsonArray(),
+                    Db.find(server.db().classCourses, "pid", "321").remove("messages").getAsJsonArray()};
+        }
+    }
+
+    private static void restore(JsonArray[] messages) {
+        synchronized (server.db()) {
+            Db.find(server.db().classCourses, "pid", "301").add("messages", messages[0]);
+            Db.find(server.db().classCourses, "pid", "321").add("messages", messages[1]);
+        }
+    }
+
     @Test
     public void pullToRefreshEmptiesTheCourseMessagesWhenNoneAreLeft() throws Exception {
         MainActivity main = studentLogin();
         tap(main.findViewById(R.id.rb_msg));
         waitFor("the messages", () -> screen(main).contains("开课通知"));
-        JsonArray java;
-        JsonArray english;
-        synchronized (server.db()) {
-            java = Db.find(server.db().classCourses, "pid", "301").remove("messages").getAsJsonArray();
-            english = Db.find(server.db().classCourses, "pid", "321").remove("messages").getAsJsonArray();
-        }
+        JsonArray[] messages = takeMessages();
         try {
             XListView list = main.findViewById(R.id.lv_course_msg);
-            Field listener = XListView.class.getDeclaredField("listener");
-            listener.setAccessible(true);
-            ((XListView.IXListViewListener) listener.get(list)).onRefresh();
+            listener(list).onRefresh();
             idle(2000);
             answeredOld();
             assertFalse(screen(main).contains("开课通知"));
         } finally {
-            synchronized (server.db()) {
-                Db.find(server.db().classCourses, "pid", "301").add("messages", java);
-                Db.find(server.db().classCourses, "pid", "321").add("messages", english);
-            }
+            restore(messages);
         }
     }
 
@@ -132,22 +136,14 @@ public class StudentMsgTest extends AppTest {
         studentLogin();
         MessageDetailActivity first = notices();
         waitFor("the notices", () -> screen(first).contains("标题:开课通知"));
-        JsonArray java;
-        JsonArray english;
-        synchronized (server.db()) {
-            java = Db.find(server.db().classCourses, "pid", "301").remove("messages").getAsJsonArray();
-            english = Db.find(server.db().classCourses, "pid", "321").remove("messages").getAsJsonArray();
-        }
+        JsonArray[] messages = takeMessages();
         try {
             MessageDetailActivity again = notices();
             waitFor("the kept notices", () -> screen(again).contains("标题:开课通知"));
             assertEquals(2, ((ListView) again.findViewById(R.id.lv_detail_msg)).getAdapter().getCount());
             assertTrue(screen(again).contains("标题:调课通知"));
         } finally {
-            synchronized (server.db()) {
-                Db.find(server.db().classCourses, "pid", "301").add("messages", java);
-                Db.find(server.db().classCourses, "pid", "321").add("messages", english);
-            }
+            restore(messages);
         }
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -124,9 +123,7 @@ public class StudentTaskTest extends AppTest {
             tap(c.get().findViewById(R.id.rb_task));
             ListView pending = c.get().findViewById(R.id.lv_task);
             waitFor("the first page", () -> pending.getAdapter().getCount() - 2 == 20);
-            Field more = XListView.class.getDeclaredField("listener");
-            more.setAccessible(true);
-            ((XListView.IXListViewListener) more.get(pending)).onLoadMore();
+            listener((XListView) pending).onLoadMore();
             idle(2000);
             waitFor("the second page", () -> pending.getAdapter().getCount() - 2 == 24);
             c.pause().resume();
