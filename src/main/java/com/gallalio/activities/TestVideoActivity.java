@@ -147,29 +147,24 @@ public class TestVideoActivity extends FragmentActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
-				JSONObject js = (JSONObject) msg.obj;
-				parseJson(js);
+				parseJson((JSONObject) msg.obj);
 				break;
 			case 1002:
-				JSONObject js1 = (JSONObject) msg.obj;
-				parseJson(js1);
+				parseJson((JSONObject) msg.obj);
 				break;
 
 			case 1003:// 查询测验
-				JSONObject js2 = (JSONObject) msg.obj;
-				parseJson1(js2);
+				parseTaskDetail((JSONObject) msg.obj);
 				break;
 			case 1004://2.上传请求类型
-				JSONObject js3 = (JSONObject) msg.obj;
-				parsesubmitFileRequest(js3);
+				parsesubmitFileRequest((JSONObject) msg.obj);
 				break;
 				
 			case 1005://3.通知服务器已经上传并且trainTask
 				requestCallbackUploadInfo();
 				break;
 			case 1006:
-				JSONObject js4 = (JSONObject) msg.obj;
-				parsecallbackUploadInfo(js4);
+				parsecallbackUploadInfo((JSONObject) msg.obj);
 				break;
 			case 101:
 				if (pb!=null) {
@@ -186,8 +181,8 @@ public class TestVideoActivity extends FragmentActivity implements
 			}
 		}
 
-		private void parsecallbackUploadInfo(JSONObject js4) {
-			BaseEntity baseEntity = GsonUtil.GsonToBean(js4, BaseEntity.class);
+		private void parsecallbackUploadInfo(JSONObject answer) {
+			BaseEntity baseEntity = GsonUtil.GsonToBean(answer, BaseEntity.class);
 			if (baseEntity != null) {
 				if ("0".equals(baseEntity.resultCode)) {
 					mHandler.sendEmptyMessage(101);
@@ -198,8 +193,8 @@ public class TestVideoActivity extends FragmentActivity implements
 			
 		}
 
-		private void parsesubmitFileRequest(JSONObject js3) {
-			SubmitFileRequest submitFileRequest = GsonUtil.GsonToBean(js3,SubmitFileRequest.class);
+		private void parsesubmitFileRequest(JSONObject answer) {
+			SubmitFileRequest submitFileRequest = GsonUtil.GsonToBean(answer,SubmitFileRequest.class);
 			if (submitFileRequest != null) {
 				Log.i("ResultCode", submitFileRequest.getResultCode());
 				if ("0".equals(submitFileRequest.getResultCode())) {
@@ -228,11 +223,11 @@ public class TestVideoActivity extends FragmentActivity implements
 			
 		}
 
-		private void parseJson1(JSONObject js2) {
+		private void parseTaskDetail(JSONObject answer) {
 			wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	        width = wm.getDefaultDisplay().getWidth();
 	        width = width/2;
-			TestBean testbean = GsonUtil.GsonToBean(js2, TestBean.class);
+			TestBean testbean = GsonUtil.GsonToBean(answer, TestBean.class);
 			if (testbean != null && testbean.resultCode != null) {
 
 				if (testbean.resultCode.equals("0")) {
@@ -510,8 +505,8 @@ public class TestVideoActivity extends FragmentActivity implements
 		return content;
 	}
 
-	private void parseJson(JSONObject js) {
-		submitTrainTask submitTrainTask = GsonUtil.GsonToBean(js,
+	private void parseJson(JSONObject answer) {
+		submitTrainTask submitTrainTask = GsonUtil.GsonToBean(answer,
 				submitTrainTask.class);
 		if (submitTrainTask.getResultCode().equals("0")) {
 			Toast.makeText(mContext, "提交任务成功", Toast.LENGTH_SHORT)
