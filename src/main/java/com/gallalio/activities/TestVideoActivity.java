@@ -328,8 +328,8 @@ public class TestVideoActivity extends FragmentActivity implements
 
 	private void requestSubmitFileRequest(String mediaPath) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		String token = (String) SharedPrefsUtil.getValue(this, "token", "");
-		String uid = (String) SharedPrefsUtil.getValue(this, "loginAccount", "");
+		String token = SharedPrefsUtil.getValue(this, "token", "");
+		String uid = SharedPrefsUtil.getValue(this, "loginAccount", "");
 		params.put(Normally.USERTOKEN, token);
 		params.put(Normally.LOGINACCOUNT, uid);
 		params.put(Normally.FILENAME, mediaPath);
@@ -340,7 +340,7 @@ public class TestVideoActivity extends FragmentActivity implements
 	 * 1.接口上传
 	 */
 	private void requestUpload(String fileName, String relativePath, String filePath, String uploadUrl1) {
-		boolean bt_upload = (Boolean) SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
+		boolean bt_upload = SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
 		//如果已经提示过
 		if (bt_upload) {
 			if (NetWorkUtils.isNetworkConnected(this)) {
@@ -355,9 +355,9 @@ public class TestVideoActivity extends FragmentActivity implements
 				Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 					@Override
-					public void onResponse(Call arg0, Response arg1) throws IOException {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
-							JSONObject jsonObject = new JSONObject(arg1.body().string());
+							JSONObject jsonObject = new JSONObject(response.body().string());
 							String resultCode = jsonObject.getString("resultCode");
 							if ("0".equals(resultCode)) {
 								mHandler.sendEmptyMessage(1005);
@@ -375,7 +375,7 @@ public class TestVideoActivity extends FragmentActivity implements
 					
 					
 					@Override
-					public void onFailure(Call arg0, IOException arg1) {
+					public void onFailure(Call call, IOException e) {
 						mHandler.sendEmptyMessage(102);
 					}
 				});
@@ -402,14 +402,14 @@ public class TestVideoActivity extends FragmentActivity implements
 								Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 								client.newCall(request).enqueue(new okhttp3.Callback() {
 									@Override
-									public void onFailure(Call arg0, IOException arg1) {
+									public void onFailure(Call call, IOException e) {
 										mHandler.sendEmptyMessage(102);
 									}
 									
 									@Override
-									public void onResponse(Call arg0, Response arg1) throws IOException {
+									public void onResponse(Call call, Response response) throws IOException {
 										try {
-											JSONObject  jsonObject = new JSONObject(arg1.body().string());
+											JSONObject  jsonObject = new JSONObject(response.body().string());
 											String resultCode = jsonObject.getString("resultCode");
 											if ("0".equals(resultCode)) {
 												mHandler.sendEmptyMessage(1005);
@@ -446,9 +446,9 @@ public class TestVideoActivity extends FragmentActivity implements
 				Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 					@Override
-					public void onResponse(Call arg0, Response arg1) throws IOException {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
-							JSONObject  jsonObject = new JSONObject(arg1.body().string());
+							JSONObject  jsonObject = new JSONObject(response.body().string());
 							String resultCode = jsonObject.getString("resultCode");
 							if ("0".equals(resultCode)) {
 								mHandler.sendEmptyMessage(1005);
@@ -465,7 +465,7 @@ public class TestVideoActivity extends FragmentActivity implements
 					}
 					
 					@Override
-					public void onFailure(Call arg0, IOException arg1) {
+					public void onFailure(Call call, IOException e) {
 						mHandler.sendEmptyMessage(102);
 					}
 				});
@@ -480,8 +480,8 @@ public class TestVideoActivity extends FragmentActivity implements
 	 */
 	private void requestCallbackUploadInfo() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		String token = (String) SharedPrefsUtil.getValue(TestVideoActivity.this, "token", "");
-		String loginAccount = (String) SharedPrefsUtil.getValue(TestVideoActivity.this, "loginAccount", "");
+		String token = SharedPrefsUtil.getValue(TestVideoActivity.this, "token", "");
+		String loginAccount = SharedPrefsUtil.getValue(TestVideoActivity.this, "loginAccount", "");
 		params.put(Normally.USERTOKEN, token);
 		params.put(Normally.LOGINACCOUNT, loginAccount);
 		params.put(Normally.TASKID, taskId);
@@ -525,8 +525,8 @@ public class TestVideoActivity extends FragmentActivity implements
 	public void getData() {
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		String token = (String) SharedPrefsUtil.getValue(mContext, "token", "");
-		String uid = (String) SharedPrefsUtil.getValue(mContext, "loginAccount", "");
+		String token = SharedPrefsUtil.getValue(mContext, "token", "");
+		String uid = SharedPrefsUtil.getValue(mContext, "loginAccount", "");
 		params.put("userToken", token);
 		params.put("loginAccount", uid);
 		params.put("taskId", taskId);
@@ -536,7 +536,7 @@ public class TestVideoActivity extends FragmentActivity implements
 	}
 
 	private void requestData(String str) {
-		boolean bt_upload = (Boolean) SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
+		boolean bt_upload = SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
 		//如果已经提示过
 		if (bt_upload) {
 			if (NetWorkUtils.isNetworkConnected(this)) {
@@ -544,7 +544,7 @@ public class TestVideoActivity extends FragmentActivity implements
 				File file = new File(videoPath);
 				String userToken = SharedPrefsUtil.getValue(mContext, "token",
 						"");
-				String loginAccount = (String) SharedPrefsUtil.getValue(mContext,
+				String loginAccount = SharedPrefsUtil.getValue(mContext,
 						"loginAccount", "");
 				RequestBody requestBody = new MultipartBody.Builder("AaB03x")
 						.setType(MultipartBody.FORM)
@@ -563,10 +563,10 @@ public class TestVideoActivity extends FragmentActivity implements
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 
 					@Override
-					public void onResponse(Call arg0, okhttp3.Response arg1)
+					public void onResponse(Call call, okhttp3.Response response)
 							throws IOException {
 						try {
-							JSONObject js = new JSONObject(arg1.body()
+							JSONObject js = new JSONObject(response.body()
 									.string());
 							String resultCode = js.getString("resultCode");
 							if ("0".equals(resultCode)) {
@@ -584,7 +584,7 @@ public class TestVideoActivity extends FragmentActivity implements
 					}
 
 					@Override
-					public void onFailure(Call arg0, IOException arg1) {
+					public void onFailure(Call call, IOException e) {
 						mHandler.sendEmptyMessage(102);
 					}
 				});
@@ -606,7 +606,7 @@ public class TestVideoActivity extends FragmentActivity implements
 						OkHttpClient client = new OkHttpClient();
 						File file = new File(videoPath);
 						String userToken = SharedPrefsUtil.getValue(mContext, "token","");
-						String loginAccount = (String) SharedPrefsUtil.getValue(mContext,"loginAccount", "");
+						String loginAccount = SharedPrefsUtil.getValue(mContext,"loginAccount", "");
 						RequestBody requestBody = new MultipartBody.Builder("AaB03x").setType(MultipartBody.FORM)
 								.addFormDataPart("loginAccount", loginAccount)
 								.addFormDataPart("userToken", userToken)
@@ -622,10 +622,10 @@ public class TestVideoActivity extends FragmentActivity implements
 						client.newCall(request).enqueue(new okhttp3.Callback() {
 
 							@Override
-							public void onResponse(Call arg0, okhttp3.Response arg1)
+							public void onResponse(Call call, okhttp3.Response response)
 									throws IOException {
 								try {
-									JSONObject js = new JSONObject(arg1.body()
+									JSONObject js = new JSONObject(response.body()
 											.string());
 									String resultCode = js.getString("resultCode");
 									if ("0".equals(resultCode)) {
@@ -643,7 +643,7 @@ public class TestVideoActivity extends FragmentActivity implements
 							}
 
 							@Override
-							public void onFailure(Call arg0, IOException arg1) {
+							public void onFailure(Call call, IOException e) {
 								mHandler.sendEmptyMessage(102);
 							}
 						});
@@ -661,7 +661,7 @@ public class TestVideoActivity extends FragmentActivity implements
 				File file = new File(videoPath);
 				String userToken = SharedPrefsUtil.getValue(mContext, "token",
 						"");
-				String loginAccount = (String) SharedPrefsUtil.getValue(mContext,
+				String loginAccount = SharedPrefsUtil.getValue(mContext,
 						"loginAccount", "");
 				RequestBody requestBody = new MultipartBody.Builder("AaB03x")
 						.setType(MultipartBody.FORM)
@@ -680,10 +680,10 @@ public class TestVideoActivity extends FragmentActivity implements
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 
 					@Override
-					public void onResponse(Call arg0, okhttp3.Response arg1)
+					public void onResponse(Call call, okhttp3.Response response)
 							throws IOException {
 						try {
-							JSONObject js = new JSONObject(arg1.body()
+							JSONObject js = new JSONObject(response.body()
 									.string());
 							String resultCode = js.getString("resultCode");
 							if ("0".equals(resultCode)) {
@@ -701,7 +701,7 @@ public class TestVideoActivity extends FragmentActivity implements
 					}
 
 					@Override
-					public void onFailure(Call arg0, IOException arg1) {
+					public void onFailure(Call call, IOException e) {
 						mHandler.sendEmptyMessage(102);
 					}
 				});
@@ -780,8 +780,8 @@ public class TestVideoActivity extends FragmentActivity implements
 						public void onClick(DialogInterface dialog,
 								int which) {
 							Map<String, Object> params = new HashMap<String, Object>();
-							String token = (String) SharedPrefsUtil.getValue(mContext,"token", "");
-							String uid = (String) SharedPrefsUtil.getValue(mContext,"loginAccount", "");
+							String token = SharedPrefsUtil.getValue(mContext,"token", "");
+							String uid = SharedPrefsUtil.getValue(mContext,"loginAccount", "");
 							params.put("userToken", token);
 							params.put("loginAccount", uid);
 							params.put("taskId", taskId);
