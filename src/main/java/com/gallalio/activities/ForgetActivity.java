@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.BaseBean;
 import com.v2.vutils.ResJsonUtil;
@@ -126,7 +127,7 @@ public class ForgetActivity extends VBarPage{
 
 	@Override
 	public void successResponseMsg(String json, int action) {
-		if(action==1030){
+		if(action==HYApi.ID_A1030){
 			BaseBean data = ResJsonUtil.getBaseInfo(json);
 			if (data.resultCode.equals("-11")) {
 				Toast.makeText(ForgetActivity.this, "该账户不存在", Toast.LENGTH_SHORT)
@@ -164,7 +165,7 @@ public class ForgetActivity extends VBarPage{
 				});
 				builder.create().show();
 			}
-		}else if(action==1031){
+		}else if(action==HYApi.ID_A1031){
 			BaseBean data = ResJsonUtil.getBaseInfo(json);
 			if (data.resultCode.equals("-23")) {
 				Toast.makeText(ForgetActivity.this, "验证码已过期", Toast.LENGTH_SHORT)
@@ -191,7 +192,7 @@ public class ForgetActivity extends VBarPage{
 				intent2.putExtra("checkNum", checkNum);
 				startActivity(intent2);
 			}
-		}else if(action==1039){
+		}else if(action==HYApi.ID_A1039){
 			BaseBean data = ResJsonUtil.getBaseInfo(json);
 			resCode=data.result;
 

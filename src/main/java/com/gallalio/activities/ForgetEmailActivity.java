@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.BaseBean;
 import com.v2.vutils.ResJsonUtil;
@@ -112,7 +113,7 @@ public class ForgetEmailActivity extends VBarPage {
 
 	@Override
 	public void successResponseMsg(String json, int action) {
-		if (action==1030) {
+		if (action==HYApi.ID_A1030) {
 			BaseBean data = ResJsonUtil.getBaseInfo(json);
 				if (data.resultCode.equals("-11")) {
 					Toast.makeText(ForgetEmailActivity.this, "该账户不存在", Toast.LENGTH_SHORT)
@@ -152,7 +153,7 @@ public class ForgetEmailActivity extends VBarPage {
 					builder.create().show();
 				}
 
-		} else if (action==1031) {
+		} else if (action==HYApi.ID_A1031) {
 			BaseBean data = ResJsonUtil.getBaseInfo(json);
 			if (data.resultCode.equals("-23")) {
 				Toast.makeText(this, "验证码已过期", Toast.LENGTH_SHORT)

@@ -43,6 +43,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VPermissionPage;
 import com.v2.vscreen.VLoginAct;
 import com.v2.vutils.ResJsonUtil;
@@ -508,12 +509,12 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
 
     @Override
     public void successResponseMsg(String resultJson, int requestCode) {
-        if (requestCode == 1027) {
+        if (requestCode == HYApi.ID_A1027) {
             StudentUserInfo studentUserInfo = ResJsonUtil.getStudentUserInfo(resultJson);
             if (studentUserInfo.getResult() != null) {
                 setViewForInfo(studentUserInfo.getResult());
             }
-        } else if (requestCode == 1028) {
+        } else if (requestCode == HYApi.ID_A1028) {
             LogOut logOut = ResJsonUtil.getLogOut(resultJson);
             if (logOut != null) {
                 if (logOut.getResult().equals("1")) {

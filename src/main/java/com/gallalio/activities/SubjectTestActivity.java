@@ -26,6 +26,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.BaseBean;
 import com.v2.vutils.ResJsonUtil;
@@ -139,9 +140,9 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
 
     @Override
     public void successResponseMsg(String needJsonMsg, int requestCode) {
-        if (requestCode == 1016 || requestCode == 1017) {
+        if (requestCode == HYApi.ID_A1016 || requestCode == HYApi.ID_A1017) {
             data = ResJsonUtil.getSubjectList(needJsonMsg);
-        } else if (requestCode == 1035) {
+        } else if (requestCode == HYApi.ID_A1035) {
             BaseBean bean = ResJsonUtil.getBaseInfo(needJsonMsg);
             if (bean.resultCode.equals("0")) {
                 EventBus.getDefault().post("event_frgwork");
@@ -156,7 +157,7 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
 
         }
         // 只有试题请求的结果才需要构建页面
-        if (requestCode != 1016 && requestCode != 1017) {
+        if (requestCode != HYApi.ID_A1016 && requestCode != HYApi.ID_A1017) {
             return;
         }
         try {

@@ -27,6 +27,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vutils.ResJsonUtil;
 import com.xy.util.VLogUtil;
@@ -211,7 +212,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 
 	@Override
 	public void successResponseMsg(String result ,int requestCode) {
-		if (requestCode==1014) {
+		if (requestCode==HYApi.ID_A1014) {
 			testBean = ResJsonUtil.getTestBean(result);
 			try {
 				if (testBean != null) {

@@ -116,7 +116,7 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
 
         VOkHttpUtils.postString()
                 .url(HYApi.URL_A1042_cloudCoursewareStudy)
-                .id(1042)
+                .id(HYApi.ID_A1042)
                 .mediaType(MediaType.parse(mediaType))
                 .content(json)
                 .tag(this)
@@ -140,7 +140,7 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
 
         VOkHttpUtils.postString()
                 .url(HYApi.URL_A1041_cloudCoursewareStudy)
-                .id(1041)
+                .id(HYApi.ID_A1041)
                 .mediaType(MediaType.parse(mediaType))
                 .content(json)
                 .tag(this)
