@@ -67,7 +67,7 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
     /** 计时器管理 */
     private TimeCount timer;
     /** 时间毫秒值 */
-    private long time1;
+    private long remainTime;
     private long hour = 0;
     private long minute = 0;
     private long second = 0;
@@ -189,8 +189,8 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
                             viewPager.setVisibility(View.VISIBLE);
                         }
                         if (!TextUtils.isEmpty(examType)) {
-                            time1 = Long.parseLong(data.result.remainTime);
-                            timer = new TimeCount(time1, 1000);
+                            remainTime = Long.parseLong(data.result.remainTime);
+                            timer = new TimeCount(remainTime, 1000);
                             timer.start();
                         }
                     } else {
@@ -341,12 +341,11 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
 
     private void requestSend() {
         Gson gson = new Gson();
-        String str = null;
-        str = gson.toJson(listBean);
+        String str = gson.toJson(listBean);
         try {
-            HttpUtils get = new HttpUtils();
+            HttpUtils httpUtils = new HttpUtils();
             // 设置当前请求的缓存时间
-            get.configCurrentHttpCacheExpiry(1000 * 10);
+            httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
             JSONObject object = new JSONObject();
             String token = SharedPrefsUtil.getValue(context, "token", "");
             String loginAccount = SharedPrefsUtil.getValue(context, "loginAccount", "");
@@ -360,7 +359,7 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
             params.setBodyEntity(entity);
             params.addHeader("Content-Type", "application/json");
             String url = "http://203.0.113.10:8080//service/student/task/submitSubjectiveTextPaper/0";
-            get.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     if (pb != null) {
@@ -451,8 +450,7 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
                 } else {
                     myminute1 = myminute + "";
                 }
-                long l2 = l - myminute * 60l;
-                long mysecond = l2;
+                long mysecond = l - myminute * 60l;
                 if (mysecond < 10) {
                     mysecond1 = "0" + mysecond;
                 } else {
@@ -466,8 +464,7 @@ public class SubjectTestActivity extends VBarPage implements View.OnClickListene
                 } else {
                     myminute1 = myminute + "";
                 }
-                long l2 = l - myminute * 60l;
-                long mysecond = l2;
+                long mysecond = l - myminute * 60l;
                 if (mysecond < 10) {
                     mysecond1 = "0" + mysecond;
                 } else {

@@ -126,7 +126,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 	private long minute = 0l;
 	private long second = 0l;
 	private long time = 0l; // 毫秒为单位
-	private long time1;
+	private long remainTime;
 
 	class TimeCount extends CountDownTimer {
 		private String myhour1 = "";
@@ -208,7 +208,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 		c_A1014(params);
 	}
 
-	private List<TestBean.QuestionVOList> list1 = new ArrayList<TestBean.QuestionVOList>();
+	private List<TestBean.QuestionVOList> questionList = new ArrayList<TestBean.QuestionVOList>();
 
 	@Override
 	public void successResponseMsg(String result ,int requestCode) {
@@ -225,10 +225,10 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 						} else {
 							setMidTitle("作业单");
 						}
-						list1 = testBean.result.questionVOList;
+						questionList = testBean.result.questionVOList;
 						questionNum = testBean.result.questionVOList.size();
 						for (int i = 0; i < questionNum; i++) {
-							TestBean.QuestionVOList questionVO = list1.get(i);
+							TestBean.QuestionVOList questionVO = questionList.get(i);
 							fragment = new TestFragment();
 							fragment.setData(questionVO);
 							fragment.setRes(testBean.result);
@@ -236,8 +236,8 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 						}
 
 						if (!TextUtils.isEmpty(examType)) {
-							time1 = Long.parseLong(testBean.result.remainTime);
-							timer = new TimeCount(time1, 1000);
+							remainTime = Long.parseLong(testBean.result.remainTime);
+							timer = new TimeCount(remainTime, 1000);
 							timer.start();
 						}
 
@@ -258,7 +258,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 					}else{
 						if (testBean.resultCode.equals("-88")) {
 							if (!TextUtils.isEmpty(testBean.resultMsg)) {
-								showDialog333(testBean.resultMsg);
+								showDialogFinish(testBean.resultMsg);
 							}
 						}
 					}
@@ -278,11 +278,11 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 					String code = resultObj.getString("resultCode");
 					if ("0".equals(code)) {
 						VLogUtil.d("van", resultObj.getString("result"));
-						parseJsonSend(result);
+						openSelectPage(result);
 						EventBus.getDefault().post("event_frgwork");
 					}else if ("-88".equals(code)) {
 						if (!TextUtils.isEmpty(resultObj.getString("resultMsg"))) {
-							showDialog333(resultObj.getString("resultMsg"));
+							showDialogFinish(resultObj.getString("resultMsg"));
 						}
 					}
 				}
@@ -298,7 +298,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 200:
-				parseJsonSend(sendResult);
+				openSelectPage(sendResult);
 				break;
 			default:
 				break;
@@ -310,16 +310,16 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 	 * 跳转到选择页面
 	 * 
 	 */
-	private void parseJsonSend(String sendResult2) {
+	private void openSelectPage(String sendResult) {
 		Intent intent = new Intent(TestActivity.this, SelectActivity.class);
-		intent.putExtra("sendResult", sendResult2);
+		intent.putExtra("sendResult", sendResult);
 		intent.putExtra("examType", examType);
 		startActivity(intent);
 		finish();
 	}
 
 	// 显示提示,确定后关闭页面
-	public void showDialog333(String message) {
+	public void showDialogFinish(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(TestActivity.this);
 
 		builder.setTitle("提示");
@@ -356,7 +356,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 
 	private void requestSend() {
 		Gson gson = new Gson();
-		String Result_String = gson.toJson(listBean);
+		String answersJson = gson.toJson(listBean);
 		try {
 			HttpUtils httpUtils = new HttpUtils();
 			httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
@@ -369,7 +369,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 			json.put("taskId", taskId);
 			json.put("textPaperId", textPaperId);
 			json.put("questionNum", questionNum);
-			json.put("questionDetailList", new JSONArray(Result_String));
+			json.put("questionDetailList", new JSONArray(answersJson));
 
 			RequestParams params = new RequestParams();
 			StringEntity stringEntity = new StringEntity(json.toString(), "UTF-8");
@@ -395,7 +395,7 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 								return;
 							}if ("-88".equals(code)) {
 								if (!TextUtils.isEmpty(resultObj.getString("resultMsg"))) {
-									showDialog333(resultObj.getString("resultMsg"));
+									showDialogFinish(resultObj.getString("resultMsg"));
 								}
 							}
 						}
@@ -432,15 +432,15 @@ public class TestActivity extends VBarPage implements View.OnClickListener, Cons
 			for (TestFragment fragment : list) {
 				if (fragment.requestBean.answer == null) {
 					fragment.requestBean.answer = "--";
-					fragment.requestBean.questionId = list1.get(i).questionId;
-					fragment.requestBean.serialNumber = list1.get(i).serialNumber;
+					fragment.requestBean.questionId = questionList.get(i).questionId;
+					fragment.requestBean.serialNumber = questionList.get(i).serialNumber;
 				}
 				listBean.add(fragment.requestBean);
 				undone = undone || fragment.requestBean.answer.contains("--");
 				i = i + 1;
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("serialNumber", list1.get(i - 1).serialNumber);
-				map.put("questionId", list1.get(i - 1).questionId);
+				map.put("serialNumber", questionList.get(i - 1).serialNumber);
+				map.put("questionId", questionList.get(i - 1).questionId);
 				map.put("answer", fragment.requestBean.answer);
 				childMaps.add(map);
 			}
