@@ -53,7 +53,7 @@ public class LoginActivity extends PermissonAct {
     private CheckBox cb_remember;
     private SharedPreferences sp;
     private String username;
-    private String pwd1;
+    private String password;
     private String deviceId;
     private String deviceModelId;
     private String lastOsVersion;
@@ -65,7 +65,7 @@ public class LoginActivity extends PermissonAct {
         setContentView(R.layout.activity_login);
     }
 
-    private String getDeviceId_2() {
+    private String readDeviceId() {
         String mDeviceId = "";
         try {
             TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
@@ -83,7 +83,7 @@ public class LoginActivity extends PermissonAct {
 
     @Override
     protected void onSucceedBack(int requestCode) {
-        deviceId = getDeviceId_2();
+        deviceId = readDeviceId();
         goLogin();
     }
 
@@ -146,16 +146,16 @@ public class LoginActivity extends PermissonAct {
     private void goLogin() {
         //获取输入的用户名和密码
         username = etUsername.getText().toString().trim();
-        pwd1 = etPassWord.getText().toString().trim();
+        password = etPassWord.getText().toString().trim();
         //进行值校验
         if (StringUtils.isStrEmpty(username)) {
             ShowToast("用户名不能为空");
-        } else if (StringUtils.isStrEmpty(pwd1)) {
+        } else if (StringUtils.isStrEmpty(password)) {
             ShowToast("密码不能为空");
         } else {
             if (NetWorkUtils.isNetworkConnected(this)) {
                 showProgress();
-                String pwd = MD5Util.MD5(pwd1);
+                String pwd = MD5Util.MD5(password);
                 Map<String, Object> params = new HashMap<>();
                 params.put("loginAccount", username);
                 params.put("password", pwd);
@@ -196,12 +196,12 @@ public class LoginActivity extends PermissonAct {
     private void parseJson(JSONObject object) {
         try {
             LogTools.logWb(object.toString());
-            String jsonObject = object.getString(Normally.RESULTCODE);
-            if ("-1".equals(jsonObject)) {//登录失败，显示返回的信息
+            String resultCode = object.getString(Normally.RESULTCODE);
+            if ("-1".equals(resultCode)) {//登录失败，显示返回的信息
                 if (object.getString(Normally.RESULT) != null) {
                     Toast.makeText(LoginActivity.this, object.getString(Normally.RESULT), Toast.LENGTH_SHORT).show();
                 }
-            } else if ("0".equals(jsonObject)) {
+            } else if ("0".equals(resultCode)) {
                 data = GsonUtil.GsonToBean(object, LoginData.class);
                 if (data != null) {
                     if (data.getResult() != null) {
@@ -279,9 +279,9 @@ public class LoginActivity extends PermissonAct {
         params.put("appCode", "ChiwayEnterprise-Android");
         params.put("source", "D0000001");
         params.put("lastAppVersion", version);
-        String urlabc = "http://203.0.113.10:8080//service/client/doClientRegister/0";
+        String url = "http://203.0.113.10:8080//service/client/doClientRegister/0";
         MyInterfaceIml interfaceIml = new MyInterfaceIml(context);
-        interfaceIml.requestData(uiHandler, 8002, urlabc, params);
+        interfaceIml.requestData(uiHandler, 8002, url, params);
     }
 
     /**
@@ -304,9 +304,9 @@ public class LoginActivity extends PermissonAct {
     //密码找回
     private void showPopwindow() {
 //        获取自定义布局文件popwindowlayout.xml的视图
-        LayoutInflater layoutInflaternew = (LayoutInflater) getSystemService(
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        View layout = layoutInflaternew.inflate(R.layout.popwindowlayout, null);
+        View layout = layoutInflater.inflate(R.layout.popwindowlayout, null);
         // 创建PopupWindow实例,宽度MATCH_PARENT,高度WRAP_CONTENT
         final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pw.setFocusable(true);
