@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private FragmentTransaction fragmentTransaction;
     private String userToken;
     private long exitTime = 0;
-    private String alis = "";
+    private String alias = "";
     private BroadcastReceiver mFinish = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -80,13 +80,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         bt_msg.setOnClickListener(this);
     }
 
-    private void RegisterClient() {
-        if (TextUtils.isEmpty(alis)) {
-            Toast.makeText(this, "设备别名不允许为空", 0).show();
+    private void registerClient() {
+        if (TextUtils.isEmpty(alias)) {
+            Toast.makeText(this, "设备别名不允许为空", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            if (!Tools.isValidTagAndAlias(alis)) {
-                Toast.makeText(this, "设备别名不合法", 0).show();
+            if (!Tools.isValidTagAndAlias(alias)) {
+                Toast.makeText(this, "设备别名不合法", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -97,7 +97,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void select(int type) {
         userToken = SharedPrefsUtil.getValue(this, "token", "");
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        hidtFragment(ft);
+        hideFragments(ft);
         switch (type) {
             case 0:
                 if (null == homeFragment) {
@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      *
      * @param transaction
      */
-    private void hidtFragment(FragmentTransaction transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (null != homeFragment) {
             transaction.hide(homeFragment);
         }
