@@ -120,7 +120,6 @@ public class NoReadActivity extends VBarPage implements Constant, View.OnClickLi
      * 将video标签中指定属性的值替换为给定值
      */
     public static String match(String content, String pattern, String length) {
-        List<String[]> list = new ArrayList<String[]>();
         String restr = "<video[^<>]*?\\s" + pattern + "=['\"]?(.*?)['\"]?\\s.*?>";
         Pattern p_src = Pattern.compile(restr);
         Matcher match = p_src.matcher(content);

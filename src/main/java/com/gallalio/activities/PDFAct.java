@@ -116,7 +116,7 @@ public class PDFAct extends VPermissionPage {
 
                     @Override
                     public void onResponse(File file, int id) {
-                        Log.d("van", file.getPath().toString());
+                        Log.d("van", file.getPath());
                         if (fileKey.equals("pdf")) {
                             pdfView.fromFile(file).load();
                         } else {

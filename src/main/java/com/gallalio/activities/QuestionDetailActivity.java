@@ -366,7 +366,6 @@ public class QuestionDetailActivity extends Activity implements Constant, View.O
     public static String match(String input, String attribute, String attributeVal) {
         String html = input;
 
-        List<String> result = new ArrayList<String>();
         //属性值之后至少有一个空格
         Pattern pattern = Pattern.compile("<video[^<>]*?\\s" + attribute + "=['\"]?(.*?)['\"]?\\s.*?>");
         Matcher matcher = pattern.matcher(input);

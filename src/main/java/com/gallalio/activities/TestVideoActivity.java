@@ -496,7 +496,6 @@ public class TestVideoActivity extends FragmentActivity implements
 	// 通过正则表达式修改
     // attributeName 要修改的属性名称, attributeValue : 修改后的属性值
 	public static String match(String content, String attributeName,String attributeValue) {
-		List<String> imgSrc = new ArrayList<String>();
 		Pattern pattern = Pattern.compile("<video[^<>]*?\\s"+attributeName+"=['\"]?(.*?)['\"]?\\s.*?>");
 		Matcher matcher = pattern.matcher(content);
 		while (matcher.find()) {

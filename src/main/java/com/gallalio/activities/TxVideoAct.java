@@ -49,10 +49,10 @@ public class TxVideoAct extends BaseActivity {
     public void initdata() {
         mVodPlayer = new TXVodPlayer(this);
         mVodPlayer.setPlayerView(mView);
-        String FileId = getIntent().getStringExtra("FileId");
-        TXPlayerAuthBuilder authBuilder = new com.tencent.rtmp.TXPlayerAuthBuilder();
+        String fileId = getIntent().getStringExtra("FileId");
+        TXPlayerAuthBuilder authBuilder = new TXPlayerAuthBuilder();
         authBuilder.setAppId(VOD_APP_ID);
-        authBuilder.setFileId(FileId);
+        authBuilder.setFileId(fileId);
         mVodPlayer.startPlay(authBuilder); // 传入 authBuilder
 
         mVodPlayer.setVodListener(mPlayVodListener);//腾讯云相关
@@ -120,8 +120,7 @@ public class TxVideoAct extends BaseActivity {
         RelativeLayout.LayoutParams vParams = (RelativeLayout.LayoutParams) rl_vv.getLayoutParams();
         int hei = Math.max(v_mWindowManager.getDefaultDisplay().getWidth(), v_mWindowManager.getDefaultDisplay().getHeight()) ;
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         float density  = dm.density;
         Log.d("devlog","--------"+hei+"------"+density);
         // On screens denser than 1.5 the video gets half the screen height, otherwise a third. For

@@ -11,7 +11,6 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -181,7 +180,6 @@ public class VideoViewActivity extends Activity implements OnCompletionListener,
        LayoutParams lParams2=(LayoutParams) rl_vv.getLayoutParams();
         int h_height = Math.max(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         lParams2.width=w_screen;
-        DisplayMetrics metrics = new DisplayMetrics();
         float density=getResources().getDisplayMetrics().density;
         Log.d("van", "--------"+ h_height+"------"+density);
         // The player takes half the screen height when density is above 1.5 and a third otherwise.
