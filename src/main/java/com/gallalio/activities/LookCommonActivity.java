@@ -288,7 +288,7 @@ public class LookCommonActivity extends VBarPage implements Constant, View.OnCli
 			}
 			if (tit != null && tit.length > 0) {
 				for (int i = 0; i < tit.length; i++) {
-					int y = tit[i];
+					int value = tit[i];
 					paint.setAntiAlias(true);
 					paint.setStyle(Paint.Style.FILL);
 					paint.setTextSize(sp2px(12));
@@ -308,7 +308,7 @@ public class LookCommonActivity extends VBarPage implements Constant, View.OnCli
 					int rectCenterX = rect.left + dp2px(12);
 					int x = rectCenterX - dp2px(12);
 					int textY = barTop + dp2px(5);
-					canvas.drawText(y + "", x, textY, paint);
+					canvas.drawText(value + "", x, textY, paint);
 				}
 			}
 
@@ -325,7 +325,7 @@ public class LookCommonActivity extends VBarPage implements Constant, View.OnCli
 					}
 				} else {
 					for (int i = 0; i < tit.length; i++) {
-						tit[i] = (int) progress[i];
+						tit[i] = progress[i];
 					}
 				}
 				invalidate();

@@ -116,18 +116,18 @@ public class TestResultActivity extends Activity implements View.OnClickListener
         }
         // A null or blank score counts as 0; a fractional one is rounded to the nearest whole
         // number. Non-numeric text makes Double.parseDouble throw NumberFormatException.
-        String tps = testResultBean.result.totalScore;
-        int fs = 0;
-        if ( !(tps == null || tps.trim().isEmpty()) )
-            fs = (int) Math.round(Double.parseDouble(tps));
+        String totalScore = testResultBean.result.totalScore;
+        int fullMarks = 0;
+        if ( !(totalScore == null || totalScore.trim().isEmpty()) )
+            fullMarks = (int) Math.round(Double.parseDouble(totalScore));
 
-        String pfs = testResultBean.result.textPaperScore ;
-        int pf = 0;
-        if ( !(pfs == null ||pfs.trim().isEmpty()) )
-            pf = (int) Math.round(Double.parseDouble(pfs));
+        String paperScore = testResultBean.result.textPaperScore ;
+        int score = 0;
+        if ( !(paperScore == null ||paperScore.trim().isEmpty()) )
+            score = (int) Math.round(Double.parseDouble(paperScore));
 
         // Same order as xvalue: full marks, score, question count, correct count.
-        tit = new int[]{fs,pf,testResultBean.result.totalNum,testResultBean.result.correctNum} ;
+        tit = new int[]{fullMarks,score,testResultBean.result.totalNum,testResultBean.result.correctNum} ;
         // The chart is created only after tit is filled, because onDraw reads tit.
         histogramView = new HistogramView(this);
         ll_char.addView(histogramView);
@@ -274,7 +274,7 @@ public class TestResultActivity extends Activity implements View.OnClickListener
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
             //----------x轴-----------//
-            int bar_bottom = getWidth();// 获取控件长度
+            int viewWidth = getWidth();// 获取控件长度
             // The bottom 40dp is kept free for the x axis and the labels; this value is the bars'
             // baseline.
             int height = getHeight() - dp2px(40);// 底部高
@@ -282,7 +282,7 @@ public class TestResultActivity extends Activity implements View.OnClickListener
             int unitHeight = chartHeight / 4;
 
             // 绘制x轴
-            canvas.drawLine(dp2px(30), height + dp2px(3), bar_bottom - dp2px(30), height + dp2px(3), xLinePaint);
+            canvas.drawLine(dp2px(30), height + dp2px(3), viewWidth - dp2px(30), height + dp2px(3), xLinePaint);
 
             titlePaint.setTextAlign(Paint.Align.RIGHT);// 设置文字右对齐
             float emLen = sp2px(12);// 设置字体大小
@@ -290,7 +290,7 @@ public class TestResultActivity extends Activity implements View.OnClickListener
             titlePaint.setAntiAlias(true);// 设置抗锯齿
             titlePaint.setStyle(Paint.Style.FILL);// 设置绘画模式
             titlePaint.setColor(Color.parseColor("#333333"));
-            int vWidth = bar_bottom - dp2px(30) ;
+            int vWidth = viewWidth - dp2px(30) ;
             // The width is split into xvalue.length + 1 slots, and items sit at slots 1..4. At
             // density 3 on 1080px: vWidth = 1080 - 90 = 990, every = 990 / 5 = 198, so the labels
             // end at 75 + 198·(i+1) = 273, 471, 669, 867.
