@@ -175,9 +175,9 @@ public abstract class BaseActivity extends FragmentActivity implements BaseUi, C
         startActivity(new Intent(this, MainActivity.class));
     }
 
-    protected void toLastView(Class<?> clazz, Bundle intent) {
+    protected void toLastView(Class<?> clazz, Bundle bundle) {
         Intent i = new Intent(this, MainActivity.class);
-        i.putExtra("bundle", intent);
+        i.putExtra("bundle", bundle);
         startActivity(i);
     }
 

@@ -91,21 +91,21 @@ public class CheckDataActivity extends Activity {
                 HttpURLConnection conn = (HttpURLConnection)
                         url.openConnection();
 
-                InputStream ip=conn.getInputStream();
+                InputStream input=conn.getInputStream();
 
                 FileUtils fileUtils = new FileUtils();
                 fileUtils.creatSDDir("");
                 File file = fileUtils.creatSDFile(fileName);
 
-                FileOutputStream op = new FileOutputStream(file);
+                FileOutputStream output = new FileOutputStream(file);
 
-                byte[] aa= new  byte[1024];
+                byte[] buffer= new  byte[1024];
                 int len=0;
                 conn.connect();
                 handler.sendEmptyMessage(0);
                 // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-                while((len=ip.read(aa))!=-1){
-                    op.write(aa, 0, len);
+                while((len=input.read(buffer))!=-1){
+                    output.write(buffer, 0, len);
                 }
                 // Message 2 is sent only after the whole stream is copied, so the view button
                 // appears once the file is complete. If an exception is caught, it is never sent.

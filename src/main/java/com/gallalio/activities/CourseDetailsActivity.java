@@ -92,9 +92,9 @@ public class CourseDetailsActivity extends VBarPage{
         pages.add(FragmentPagerItem.of(title[0], FrgClsDeatil.class));
         pages.add(FragmentPagerItem.of(title[1], MuluFragment.class));
 
-        FragmentPagerItemAdapter adapterr = new FragmentPagerItemAdapter(
+        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
-        viewPager.setAdapter(adapterr);
+        viewPager.setAdapter(pagerAdapter);
         smartTabLayout.setViewPager(viewPager);
 
     }

@@ -200,14 +200,14 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
         try {
             HttpUtils httpUtils = new HttpUtils();
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject page = new JSONObject();
             jsonObject.put("loginAccount", SharedPrefsUtil.getValue(MessageDetailActivity.this, "loginAccount", ""));
             jsonObject.put("userToken", SharedPrefsUtil.getValue(MessageDetailActivity.this, "token", ""));
             jsonObject.put("accountSource", "1");
             jsonObject.put("messageType", messageType);
-            jsonObject1.put("pageIndex", 1);
-            jsonObject1.put("pageSize", 20);
-            jsonObject.put("page", jsonObject1);
+            page.put("pageIndex", 1);
+            page.put("pageSize", 20);
+            jsonObject.put("page", page);
             RequestParams requestParams = new RequestParams("UTF-8");
             requestParams.addHeader("Content-Type", "application/json");
             requestParams.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
@@ -223,10 +223,10 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     resultJson = responseInfo.result;
                     try {
-                        JSONObject jsonObject2 = new JSONObject(responseInfo.result);
+                        JSONObject answer = new JSONObject(responseInfo.result);
 
-                        if (!jsonObject2.isNull("resultCode")) {
-                            String resultCode = jsonObject2.getString("resultCode");
+                        if (!answer.isNull("resultCode")) {
+                            String resultCode = answer.getString("resultCode");
                             if (resultCode.equals("0")) {
                                 // 请求成功，刷新ui
                                 handler.sendEmptyMessage(100);

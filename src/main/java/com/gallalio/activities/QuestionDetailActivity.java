@@ -130,9 +130,9 @@ public class QuestionDetailActivity extends Activity implements Constant, View.O
     private void getData() {
         Map<String, Object> params = new HashMap<>();
         String token = SharedPrefsUtil.getValue(QuestionDetailActivity.this, "token", "");
-        String num = SharedPrefsUtil.getValue(QuestionDetailActivity.this, "loginAccount", "");
+        String loginAccount = SharedPrefsUtil.getValue(QuestionDetailActivity.this, "loginAccount", "");
         params.put(Normally.USERTOKEN, token);
-        params.put(Normally.LOGINACCOUNT, num);
+        params.put(Normally.LOGINACCOUNT, loginAccount);
         params.put(Normally.SERIALNUMBER, serialNumber);
         params.put(Normally.QUESTIONID, questionId);
         MyInterfaceIml myInterfaceIml = new MyInterfaceIml(this);
