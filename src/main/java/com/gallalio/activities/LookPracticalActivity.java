@@ -192,7 +192,7 @@ public class LookPracticalActivity extends VBarPage implements Constant, View.On
      * returns false. A URL with no dot is compared as a whole, because lastIndexOf gives -1 and
      * the substring starts at 0. Null or empty returns false.
      */
-    private boolean play(String url){
+    private boolean isImage(String url){
         if (!TextUtils.isEmpty(url)){
             String type = url.substring(url.lastIndexOf(".") + 1, url.length()).toLowerCase();
             if (type.equals("jpg") || type.equals("gif") || type.equals("png") || type.equals("jpeg") || type.equals("bmp")) {
@@ -275,7 +275,7 @@ public class LookPracticalActivity extends VBarPage implements Constant, View.On
                     public void onClick(View v) {
                         // Image URLs open the picture viewer. Every other URL, including an empty
                         // one, goes to UVvideoAct. Both receive it under the same "url" extra.
-                        if (play(list.get(position).getVideoUrl())){
+                        if (isImage(list.get(position).getVideoUrl())){
                             Intent intent = new Intent(LookPracticalActivity.this, LookPracticalPictureActivity.class);
                             intent.putExtra("url",list.get(position).getVideoUrl());
                             startActivity(intent);

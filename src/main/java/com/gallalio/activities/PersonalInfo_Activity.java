@@ -180,7 +180,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
         c_A1027();
     }
 
-    public void getData() {
+    public void logout() {
 
 
         c_A1028();
@@ -209,7 +209,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getData();
+                        logout();
                     }
                 }).create().show();
             }
@@ -280,13 +280,13 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
 
     private void getCamare() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断安卓版本
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             Uri photoURI = FileProvider.getUriForFile(PersonalInfo_Activity.this,
                     "com.yxt.teacher.fileprovider", tempFile);
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            startActivityForResult(intent1, 1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+            startActivityForResult(intent, 1);
 
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -354,7 +354,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
                 path = tempFile.getPath();
             }
             progressDialog.show();
-            requestData(new File(path));
+            uploadPickedPicture(new File(path));
         } else if (requestCode == 4) {
             if (data != null) {
                 setPicToView(data);
@@ -381,7 +381,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
     //上传拍摄的头像
     private void setPicToView(Intent picdata) {
         progressDialog.show();
-        requestData1(tempFile);
+        uploadTakenPhoto(tempFile);
 
     }
 
@@ -408,7 +408,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
         }
     }
 
-    private void requestData(File picData) {
+    private void uploadPickedPicture(File picData) {
         try {
             final HttpUtils util = new HttpUtils();
             String token = SharedPrefsUtil.getValue(PersonalInfo_Activity.this, "token", "");
@@ -462,7 +462,7 @@ public class PersonalInfo_Activity extends VPermissionPage implements View.OnCli
         }
     }
 
-    private void requestData1(File picData) {
+    private void uploadTakenPhoto(File picData) {
         try {
             final HttpUtils util = new HttpUtils();
             String token = SharedPrefsUtil.getValue(PersonalInfo_Activity.this, "token", "");

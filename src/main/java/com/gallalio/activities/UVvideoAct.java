@@ -34,7 +34,7 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
     private static final String TAG = "devlog";
     private static final String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
     // 视频url
-    private String VIDEO_URL = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
+    private String videoUrl = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
 
     View mVideoLayout;  //全屏外层
     UniversalVideoView mVideoView;
@@ -72,7 +72,7 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
         img_back = (TextView) findViewById(R.id.img_back);
         // This runs before the Runnable posted by setVideoAreaSize, which is queued until after
         // onCreate. So setVideoPath receives this URL, not the default.
-        VIDEO_URL = getIntent().getStringExtra("url");
+        videoUrl = getIntent().getStringExtra("url");
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -201,7 +201,7 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
 
                 // The path is set only after the area has its size, and playback starts after the
                 // path (which clears a seek) and after onRestoreInstanceState restored mSeekPosition.
-                mVideoView.setVideoPath(VIDEO_URL);
+                mVideoView.setVideoPath(videoUrl);
                 mVideoView.requestFocus();
                 startVd();
             }
@@ -216,10 +216,10 @@ public class UVvideoAct extends AppCompatActivity implements UniversalVideoView.
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Returns 0 when the key is absent, which means playing from the start.
-        mSeekPosition = outState.getInt(SEEK_POSITION_KEY);
+        mSeekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
         Log.d(TAG, "onRestoreInstanceState Position=" + mSeekPosition);
 
     }
