@@ -84,8 +84,7 @@ public class TaskGradeListActivity extends Activity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1002:
-				JSONObject jsonObj1 = (JSONObject) msg.obj;
-				parseJson(jsonObj1);
+				parseJson((JSONObject) msg.obj);
 				break;
 			default:
 				break;

@@ -154,8 +154,6 @@ public class CourseWareDetailActivity extends Activity {
                             intent.putExtra("coursewareUrl", fileUrl);
                             startActivity(intent);
                         }
-                        for (int i = 0; i < list.size(); i++) {
-                        }
                         notifyDataSetChanged();
                     }
                 });

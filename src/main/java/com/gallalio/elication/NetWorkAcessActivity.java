@@ -46,7 +46,7 @@ public class NetWorkAcessActivity extends Activity implements View.OnClickListen
         img_market_common = (ImageView) findViewById(R.id.img_market_common);
         tv_determine = (TextView) findViewById(R.id.tv_determine);
         iv_result_back = (ImageView) findViewById(R.id.iv_result_back);
-        getQurryData();
+        getQueryData();
         tv_determine.setOnClickListener(this);
         ll_market_common.setOnClickListener(this);
         ll_market_quick.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class NetWorkAcessActivity extends Activity implements View.OnClickListen
                 "http://203.0.113.10:8080//service/user/setUserAccessMode/0", params);
     }
 
-    private void getQurryData() {
+    private void getQueryData() {
         Map<String, Object> params = new HashMap<>();
         String token = SharedPrefsUtil.getValue(this, "token", "");
         String loginAccount = SharedPrefsUtil.getValue(this, "loginAccount", "");

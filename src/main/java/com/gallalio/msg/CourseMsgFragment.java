@@ -81,8 +81,7 @@ public class CourseMsgFragment extends BaseFragment implements XListView.IXListV
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1002:				
-				JSONObject obj=(JSONObject) msg.obj;
-				parseJson(obj);
+				parseJson((JSONObject) msg.obj);
 				break;
 			};
 		};

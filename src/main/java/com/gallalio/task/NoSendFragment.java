@@ -102,10 +102,10 @@ public class NoSendFragment extends BaseFragment implements
 	}
 	/**
 	 * Eventbus接收信息
-	 * @param hello
+	 * @param event
 	 */
-	public void onEventMainThread(String hello){
-		 if(hello.equals("nosend")){
+	public void onEventMainThread(String event){
+		 if(event.equals("nosend")){
 			 flag = true;
 			 start = 1;
 			 getData();
@@ -167,8 +167,8 @@ public class NoSendFragment extends BaseFragment implements
 		pageMap.put("pageSize", "20");
 		tokenMap.put("page", pageMap);
 		
-		MyInterfaceIml Iml = new MyInterfaceIml(mContext);
-		Iml.requestData(mHandler, 1002, url, tokenMap);
+		MyInterfaceIml iml = new MyInterfaceIml(mContext);
+		iml.requestData(mHandler, 1002, url, tokenMap);
 
 	}
 
@@ -185,9 +185,9 @@ public class NoSendFragment extends BaseFragment implements
 		}
 	};
 
-	private void parseJson(JSONObject msg) {
-		Log.d("tag", msg.toString());
-		Result_Task_List result = GsonUtil.GsonToBean(msg,
+	private void parseJson(JSONObject answer) {
+		Log.d("tag", answer.toString());
+		Result_Task_List result = GsonUtil.GsonToBean(answer,
 				Result_Task_List.class);
 		if(result != null){
 			if (result.getResultCode().equals("0")) {
