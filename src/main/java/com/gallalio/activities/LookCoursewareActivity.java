@@ -99,12 +99,12 @@ public class LookCoursewareActivity extends FragmentActivity implements View.OnC
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			LookCoursewareFragment fragm = list.get(arg0);
+		public Fragment getItem(int position) {
+			LookCoursewareFragment fragm = list.get(position);
 			Bundle args = new Bundle();
 			// Stores the zero-based position as the "id" argument, replacing any arguments set
 			// earlier.
-			args.putString("id", "" + arg0);
+			args.putString("id", "" + position);
 			fragm.setArguments(args);
 			return fragm;
 		}

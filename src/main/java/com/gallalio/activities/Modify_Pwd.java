@@ -102,9 +102,9 @@ public class Modify_Pwd extends VBarPage {
                     return;
                 }
                 //密码正确,将输入正确的密码传到服务端
-                String thePwd = MD5Util.MD5(et_new.getText().toString().trim());
-                String theOldPwd = MD5Util.MD5(oldPwd);
-                getData(theOldPwd, thePwd);//传入原密码和修改的密码
+                String newPwdMd5 = MD5Util.MD5(et_new.getText().toString().trim());
+                String oldPwdMd5 = MD5Util.MD5(oldPwd);
+                getData(oldPwdMd5, newPwdMd5);//传入原密码和修改的密码
                 break;
         }
     }

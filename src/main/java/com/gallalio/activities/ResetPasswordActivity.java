@@ -23,7 +23,7 @@ public class ResetPasswordActivity extends VBarPage {
      */
     private TextView tv_ok;
     private EditText et_password, et_enter;
-    private String password, password1;
+    private String password, confirmPassword;
     private String number, checkNum,enterPass;
 
     @Override
@@ -77,23 +77,23 @@ public class ResetPasswordActivity extends VBarPage {
         switch (v.getId()) {
             case R.id.tv_reset_ok:
                 password = et_password.getText().toString().trim();
-                password1 = et_enter.getText().toString().trim();
-                if (TextUtils.isEmpty(password) || TextUtils.isEmpty(password1)){
+                confirmPassword = et_enter.getText().toString().trim();
+                if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)){
                     Toast.makeText(this, getString(R.string.new_confirm_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (password.length()<8||password1.length()<8){
+                if (password.length()<8||confirmPassword.length()<8){
 
                     Toast.makeText(ResetPasswordActivity.this, getString(R.string.password_small_length),Toast.LENGTH_SHORT).show();
                     return ;
                 }
-                if (password.length()>16||password1.length()>16){
+                if (password.length()>16||confirmPassword.length()>16){
 
                     Toast.makeText(ResetPasswordActivity.this,getString(R.string.password_large_length),Toast.LENGTH_SHORT).show();
                     return ;
                 }
 
-                if (!password.equals(password1)) {
+                if (!password.equals(confirmPassword)) {
                     Toast.makeText(this, getString(R.string.new_confirm_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
