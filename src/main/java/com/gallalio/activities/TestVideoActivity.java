@@ -201,7 +201,7 @@ public class TestVideoActivity extends FragmentActivity implements
 					if (submitFileRequest.getResutl() != null) {
 						if ("1".equals(submitFileRequest.getResutl().getUploadType())) {
 							//1.直接调用原来的上传接口
-							requestData(fileContent);
+							uploadVideo(fileContent);
 						}else if ("2".equals(submitFileRequest.getResutl().getUploadType())) {
 							if (submitFileRequest.getResutl().getNewFileName() != null) {//2.带重命名的时候
 								newFileName = submitFileRequest.getResutl().getNewFileName();
@@ -339,7 +339,7 @@ public class TestVideoActivity extends FragmentActivity implements
 	/**
 	 * 1.接口上传
 	 */
-	private void requestUpload(String fileName, String relativePath, String filePath, String uploadUrl1) {
+	private void requestUpload(String fileName, String relativePath, String filePath, String serverUrl) {
 		boolean bt_upload = SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
 		//如果已经提示过
 		if (bt_upload) {
@@ -351,7 +351,7 @@ public class TestVideoActivity extends FragmentActivity implements
 				.addFormDataPart(Normally.RELATIVEPATH, relativePath)
 				.addFormDataPart("uploadfile", file.getName(),RequestBody.create(MediaType.parse("application/octet-stream"),file))
 				.build();
-				String uploadUrl = uploadUrl1+"/service/localfile/upload/0";
+				String uploadUrl = serverUrl+"/service/localfile/upload/0";
 				Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 					@Override
@@ -398,7 +398,7 @@ public class TestVideoActivity extends FragmentActivity implements
 										.addFormDataPart(Normally.RELATIVEPATH, relativePath)
 										.addFormDataPart("uploadfile", file.getName(),RequestBody.create(MediaType.parse("application/octet-stream"),file))
 										.build();
-								String uploadUrl = uploadUrl1+"/service/localfile/upload/0";
+								String uploadUrl = serverUrl+"/service/localfile/upload/0";
 								Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 								client.newCall(request).enqueue(new okhttp3.Callback() {
 									@Override
@@ -442,7 +442,7 @@ public class TestVideoActivity extends FragmentActivity implements
 				.addFormDataPart(Normally.RELATIVEPATH, relativePath)
 				.addFormDataPart("uploadfile", file.getName(),RequestBody.create(MediaType.parse("application/octet-stream"),file))
 				.build();
-				String uploadUrl = uploadUrl1+"/service/localfile/upload/0";
+				String uploadUrl = serverUrl+"/service/localfile/upload/0";
 				Request request = new Request.Builder().post(requestBody).url(uploadUrl).build();
 				client.newCall(request).enqueue(new okhttp3.Callback() {
 					@Override
@@ -534,7 +534,7 @@ public class TestVideoActivity extends FragmentActivity implements
 
 	}
 
-	private void requestData(String str) {
+	private void uploadVideo(String content) {
 		boolean bt_upload = SharedPrefsUtil.getValue(TestVideoActivity.this, "bt_upload", false);
 		//如果已经提示过
 		if (bt_upload) {
@@ -550,7 +550,7 @@ public class TestVideoActivity extends FragmentActivity implements
 						.addFormDataPart("loginAccount", loginAccount)
 						.addFormDataPart("userToken", userToken)
 						.addFormDataPart("taskId", taskId)
-						.addFormDataPart("fileContent", str)
+						.addFormDataPart("fileContent", content)
 						.addFormDataPart("uploadfile", file.getName(),
 								RequestBody.create(
 										MediaType.parse("application/octet-stream"),
@@ -610,7 +610,7 @@ public class TestVideoActivity extends FragmentActivity implements
 								.addFormDataPart("loginAccount", loginAccount)
 								.addFormDataPart("userToken", userToken)
 								.addFormDataPart("taskId", taskId)
-								.addFormDataPart("fileContent", str)
+								.addFormDataPart("fileContent", content)
 								.addFormDataPart("uploadfile", file.getName(),RequestBody.create(
 										MediaType.parse("application/octet-stream"),
 										file)).build();
@@ -667,7 +667,7 @@ public class TestVideoActivity extends FragmentActivity implements
 						.addFormDataPart("loginAccount", loginAccount)
 						.addFormDataPart("userToken", userToken)
 						.addFormDataPart("taskId", taskId)
-						.addFormDataPart("fileContent", str)
+						.addFormDataPart("fileContent", content)
 						.addFormDataPart("uploadfile", file.getName(),
 								RequestBody.create(
 										MediaType.parse("application/octet-stream"),
@@ -738,11 +738,11 @@ public class TestVideoActivity extends FragmentActivity implements
 			break;
 
 		case R.id.rl_upload:
-			final String[] str = { "上传图片","上传视频" };
+			final String[] items = { "上传图片","上传视频" };
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setTitle("本地上传");
 
-			builder.setItems(str, new DialogInterface.OnClickListener() {
+			builder.setItems(items, new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
