@@ -50,8 +50,7 @@ public class Tools {
 		
 		try {
 		 // True only when resultCode is "0". A missing key gives false.
-		 boolean isTrue= json.getString("resultCode").equals("0");
-		 if(isTrue)
+		 if(json.getString("resultCode").equals("0"))
 			 return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -62,22 +61,22 @@ public class Tools {
 	/**
 	 * True only with an active network and background data allowed.
 	 */
-	public static boolean chooseNew(Context paramContext) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+	public static boolean chooseNew(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-		if ((localConnectivityManager.getActiveNetworkInfo() != null)
-				&& (localConnectivityManager.getBackgroundDataSetting())) {
+		context.getSystemService(Context.TELEPHONY_SERVICE);
+		if ((cm.getActiveNetworkInfo() != null)
+				&& (cm.getBackgroundDataSetting())) {
 			return true;
 		}
 		return false;
 	}
-	public static void setText(TextView t,String temp,String no){
-		// A null or empty temp shows the fallback no.
-		if(temp==null||temp.isEmpty()){
-			t.setText(no);
+	public static void setText(TextView t,String text,String fallback){
+		// A null or empty text shows the fallback.
+		if(text==null||text.isEmpty()){
+			t.setText(fallback);
 		}else{
-			t.setText(temp);
+			t.setText(text);
 		}
 	}
 
