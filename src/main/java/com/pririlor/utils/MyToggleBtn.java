@@ -20,7 +20,7 @@ public class MyToggleBtn extends View implements View.OnClickListener{
 	private Bitmap bitmapSlideBtn;
 	private Paint paint;
 	private int height=0;
-	private boolean isDrop;
+	private boolean isDrag;
 	private float slideLeft;
 	private int lastX;
 	private int downX;
@@ -75,7 +75,7 @@ public class MyToggleBtn extends View implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// a drag already decided the state in onTouchEvent
-		if(isDrop)
+		if(isDrag)
 			return;
 		this.currState=!this.currState; 
 		// The listener sees the new state before the view is redrawn.
@@ -108,13 +108,13 @@ public class MyToggleBtn extends View implements View.OnClickListener{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Lets View turn the gesture into a click, which reaches onClick. isDrop tells onClick
+		// Lets View turn the gesture into a click, which reaches onClick. isDrag tells onClick
 		// whether a drag already decided the state.
 		super.onTouchEvent(event);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX=lastX=(int) event.getX();
-			isDrop=false;
+			isDrag=false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// The whole-pixel step since the last move is added, and lastX is updated after the
@@ -125,11 +125,11 @@ public class MyToggleBtn extends View implements View.OnClickListener{
 			lastX=(int) event.getX();
 			// Counts as a drag once the finger is more than 15 px from where it went down.
 			if(Math.abs(event.getX()-downX)>15){
-				isDrop=true;
+				isDrag=true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if(isDrop){
+			if(isDrag){
 				// Decided by the midpoint. With leftMax 60, a slider past 30 turns the switch on.
 				if(this.slideLeft>leftMax/2){
 					this.currState=true;
