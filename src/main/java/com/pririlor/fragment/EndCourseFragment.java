@@ -116,8 +116,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1002) {
-                JSONObject obj = (JSONObject) msg.obj;
-                parseJson(obj);
+                parseJson((JSONObject) msg.obj);
             }
         }
     };

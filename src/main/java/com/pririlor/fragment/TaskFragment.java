@@ -88,8 +88,7 @@ public class TaskFragment extends BaseFragment {
      */
     private void parseJson(JSONObject jsonObject) {
         Log.d("tag", "我的任务--"+jsonObject.toString());
-        Result_Task_List result_Task_List = null;
-        result_Task_List = GsonUtil.GsonToBean(jsonObject, Result_Task_List.class);
+        Result_Task_List result_Task_List = GsonUtil.GsonToBean(jsonObject, Result_Task_List.class);
         if (result_Task_List != null) {
 
             String code = result_Task_List.getResultCode();
@@ -141,12 +140,10 @@ public class TaskFragment extends BaseFragment {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            JSONObject p = null;
             switch (msg.what) {
                 case 1002:// 服务器返回数据
 
-                    p = (JSONObject) msg.obj;
-                    parseJson(p);
+                    parseJson((JSONObject) msg.obj);
                     break;
 
             }

@@ -145,8 +145,7 @@ public class ThisClassFragment extends BaseFragment {
 	 */
 	private void parseJson(JSONObject obj) {
 		Log.d("tag", obj.toString());
-		CourseSchedule mCourseSchedule;
-		mCourseSchedule = GsonUtil.GsonToBean(obj, CourseSchedule.class);
+		CourseSchedule mCourseSchedule = GsonUtil.GsonToBean(obj, CourseSchedule.class);
 		if (mCourseSchedule != null) {
 			if (mCourseSchedule.getResultCode().equals("0")) {
 				if (mCourseSchedule.getResult() != null) {
