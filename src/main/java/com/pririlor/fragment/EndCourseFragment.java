@@ -44,7 +44,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
     private int start = 1;
     private ImageView iv_remind_re;
     private EditText edt_class_name;
-    private String courseName2;
+    private String courseName;
     private TextView tv_query;
     private Button check;
 
@@ -88,7 +88,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
         tv_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                courseName2 = edt_class_name.getText().toString().trim();
+                courseName = edt_class_name.getText().toString().trim();
                 start = 1;
                 getData();
             }
@@ -103,7 +103,7 @@ public class EndCourseFragment extends BaseFragment implements XListView.IXListV
         params.put("userToken", access_token);
         params.put("loginAccount", loginAccount);
         params.put("courseStatus", "DON");
-        params.put("courseName", courseName2); //课程名称模糊查询
+        params.put("courseName", courseName); //课程名称模糊查询
         Map<String, String> page = new HashMap<>();
         page.put("pageIndex", start + "");
         page.put("pageSize", "20");//每页展示20条
