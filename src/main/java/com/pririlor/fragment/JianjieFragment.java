@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gallalio.entity.CourseDeatilEntity;
 import com.google.gson.Gson;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vutils.CommUtil;
 import com.yxt.stu.R;
@@ -42,7 +43,7 @@ public class JianjieFragment extends VCDFrg {
 
     @Override
     public void successResponseMsg(String response, int id) {
-        if (id == 1020) {
+        if (id == HYApi.ID_A1020) {
             CourseDeatilEntity entity = new Gson().fromJson(response, CourseDeatilEntity.class);
             if (entity != null && entity.result != null) {
                 CommUtil.setTextData(tv_jianjie, entity.result.courseDesc);
