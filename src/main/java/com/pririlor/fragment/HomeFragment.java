@@ -86,8 +86,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     ListView lvCourse;
     MyListview lvTask;
 
-    private RelativeLayout ll1;
-    private RelativeLayout ll3;
+    private RelativeLayout rl_current_class;
+    private RelativeLayout rl_next_class;
 
 
     ImageView iv_select;
@@ -138,12 +138,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         lvTask = (MyListview) view.findViewById(R.id.list_task);
         lvCourse = (ListView) view.findViewById(R.id.lv_course);
 
-        ll1 = (RelativeLayout) view.findViewById(R.id.rl_current_class);
-        ll3 = (RelativeLayout) view.findViewById(R.id.rl_next_class);
+        rl_current_class = (RelativeLayout) view.findViewById(R.id.rl_current_class);
+        rl_next_class = (RelativeLayout) view.findViewById(R.id.rl_next_class);
 
-        ll1.setOnClickListener(this);
+        rl_current_class.setOnClickListener(this);
 
-        ll3.setOnClickListener(this);
+        rl_next_class.setOnClickListener(this);
         view.findViewById(R.id.iv_settings).setOnClickListener(this);
 
         EventBus.getDefault().register(this);
