@@ -54,7 +54,7 @@ public class MuluFragment extends VCDFrg implements Constant{
     private Map<Integer,Map<Integer,Integer>> childPosition_correct=new HashMap<Integer,Map<Integer,Integer>>();
     MyItemAdpter myItemAdpter=null;
 
-    private List<MyItemAdpter> adter=new ArrayList<MyItemAdpter>();
+    private List<MyItemAdpter> itemAdapters=new ArrayList<MyItemAdpter>();
     private Map<Integer,Map<Integer,Boolean>> adter1=new HashMap<Integer,Map<Integer,Boolean>>();
     String courseId;
 
@@ -69,13 +69,13 @@ public class MuluFragment extends VCDFrg implements Constant{
         // Read from a static field on CourseDetailsActivity, so that field must be set before this
         // fragment initializes.
         courseId= CourseDetailsActivity.courseId;
-        requestD();
+        requestCatalog();
     }
 
     /**
      * Requests the catalogue for courseId; the reply is handled in successResponseMsg.
      */
-    private void requestD() {
+    private void requestCatalog() {
         isShowDlg = false;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userToken", userToken());
@@ -114,7 +114,7 @@ public class MuluFragment extends VCDFrg implements Constant{
             }
         }
          for(int j=0;j<groupData.size();j++){
-             String groupGin=groupData.get(j).getCourseCatalog();
+             String groupCatalog=groupData.get(j).getCourseCatalog();
              List<CourseCatalog.Result> child= new ArrayList<CourseCatalog.Result>();
              Map<Integer,Boolean> thePosittion_view=new HashMap<Integer,Boolean>(); //计算课程位置
              Map<Integer,Integer> thePosittion_correct=new HashMap<Integer,Integer>();
@@ -123,7 +123,7 @@ public class MuluFragment extends VCDFrg implements Constant{
                  // A level-3 entry belongs to a group when its parentId equals the group's
                  // getCourseCatalog() value. Entries keep the server order, and a level-3 entry
                  // whose parent is not among the groups is never shown.
-                 if(childParentID.equals(groupGin)){
+                 if(childParentID.equals(groupCatalog)){
                      child.add(childData.get(g));
                      // Keyed by the child's index inside this group, not by g. Every child starts
                      // collapsed (false), and a tap on rl_child flips it.
@@ -327,10 +327,10 @@ public class MuluFragment extends VCDFrg implements Constant{
 
             List<CourseCatalog.Result> childs=threeMydata_map.get(groupPosition).get(childPosition);
             // A new item adapter is built on every bind, so a recycled row shows the current
-            // child's third-level entries. It is kept in adter so a later tap can refresh it.
+            // child's third-level entries. It is kept in itemAdapters so a later tap can refresh it.
             final MyItemAdpter myItemAdpter=new MyItemAdpter(childs);
             holder.lv_item_child.setAdapter(myItemAdpter);
-            adter.add(myItemAdpter);
+            itemAdapters.add(myItemAdpter);
             // A ListView placed inside a list row cannot size itself to its content, so its height
             // is fixed here from its items. The call must follow setAdapter, because it returns
             // early when no adapter is set.
@@ -468,12 +468,12 @@ public class MuluFragment extends VCDFrg implements Constant{
                             startActivity(intent);
                         }
 
-                        // Every item adapter kept in adter and the outer adapter are refreshed, so
+                        // Every item adapter kept in itemAdapters and the outer adapter are refreshed, so
                         // the cleared flags repaint in all visible rows and not only in the tapped
                         // one.
-                        if(adter.size()>0){
-                            for(MyItemAdpter myItemAdpterT:adter){
-                                myItemAdpterT.notifyDataSetChanged();
+                        if(itemAdapters.size()>0){
+                            for(MyItemAdpter itemAdapter:itemAdapters){
+                                itemAdapter.notifyDataSetChanged();
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -670,8 +670,8 @@ public class MuluFragment extends VCDFrg implements Constant{
                         startActivity(intent);
                      }
 
-                    for(MyItemAdpter myItemAdpterT:adter){
-                        myItemAdpterT.notifyDataSetChanged();
+                    for(MyItemAdpter itemAdapter:itemAdapters){
+                        itemAdapter.notifyDataSetChanged();
                     }
                     adapter.notifyDataSetChanged();
 
