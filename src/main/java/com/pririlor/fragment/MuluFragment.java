@@ -302,10 +302,7 @@ public class MuluFragment extends VCDFrg implements Constant{
         @Override
         public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild,
                                  View convertView, ViewGroup parent) {
-            List<String> child = new ArrayList<String>();
              String name="";
-             String url=childeMydata_map.get(groupPosition).get(childPosition).getCoursewareUrl();
-             String desc=childeMydata_map.get(groupPosition).get(childPosition).getCoursewareDesc();
 
             final Holder holder;
             if (convertView == null) {
@@ -440,7 +437,6 @@ public class MuluFragment extends VCDFrg implements Constant{
 
                         String   url=childeMydata_map.get(groupPosition).get(childPosition).getCoursewareUrl();
                         String  coursewareId=childeMydata_map.get(groupPosition).get(childPosition).getCoursewareId();
-                        String desc1=childeMydata_map.get(groupPosition).get(childPosition).getCoursewareDesc();
                         if(childeMydata_map.get(groupPosition).get(childPosition).getCoursewareType()!=null)
                         if(childeMydata_map.get(groupPosition).get(childPosition).getCoursewareType().equals("10060002")){    //video
                             // The encrypted player is used only when isEncryption is "1" and an
@@ -568,7 +564,6 @@ public class MuluFragment extends VCDFrg implements Constant{
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-          String desc=thirdData.get(position).getCoursewareDesc();
             // Each call inflates a new row. setListViewHeightBasedOnChildren also calls this with
             // a null convertView.
             convertView = View.inflate(mContext, R.layout.list_item_three, null);
@@ -578,7 +573,6 @@ public class MuluFragment extends VCDFrg implements Constant{
             ImageView iv_part_item_test = (ImageView) convertView.findViewById(R.id.iv_part_item_test_three);
             id_treenode_label.setText(thirdData.get(position).getName());
             id_treenode_icon.setBackgroundResource(R.drawable.jaintou2x);
-            String url=thirdData.get(position).getCoursewareUrl();
 
             if(thirdData.get(position).getCoursewareType() == null){
                 iv_part_item_test.setVisibility(View.INVISIBLE);
@@ -642,7 +636,6 @@ public class MuluFragment extends VCDFrg implements Constant{
 
                     String url=thirdData.get(position).getCoursewareUrl();
                     String coursewareId=thirdData.get(position).getCoursewareId();
-                    String desc1=thirdData.get(position).getCoursewareDesc();
                     if(thirdData.get(position).getCoursewareType().equals("10060002")){    //video
                         // A third-level entry is marked only when its type opens a viewer. For any
                         // other type, the loop above leaves no row marked.

@@ -153,7 +153,6 @@ public class TestFragment extends Fragment {
 	 * even outside video tags. For example, with num "540", width="100" becomes width="540".
 	 */
 	public static String match(String str, String attribute, String num) {
-		List<String> list = new ArrayList<String>();
 		String reg = "<video[^<>]*?\\s" + attribute + "=['\"]?(.*?)['\"]?\\s.*?>";
 		Pattern p = Pattern.compile(reg);
 		Matcher m = p.matcher(str);

@@ -18,8 +18,6 @@ import com.gallalio.entity.RequestBean;
 import com.gallalio.entity.SubjectList;
 import com.yxt.stu.R;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -215,7 +213,6 @@ public class TestSubjectFragment extends BaseFragment {
 	 * height="300".
 	 */
 	public static String match(String str, String attribute, String num) {
-		List<String> list = new ArrayList<String>();
 		String reg = "<video[^<>]*?\\s" + attribute + "=['\"]?(.*?)['\"]?\\s.*?>";
 		Pattern p = Pattern.compile(reg);
 		Matcher m = p.matcher(str);
