@@ -244,18 +244,18 @@ public class TestFragment extends Fragment {
 				holder.tv_test_item_name.setText(mList.get(position));
 				holder.iv_test_item_select.setBackgroundResource(ans_is_sel[position] ? SELECTED[position] : UNSELECTED[position]);
 				holder.ll_item_select.setOnClickListener(new View.OnClickListener() {
-					boolean FLAG = !ans_is_sel[position];
+					boolean selectOnClick = !ans_is_sel[position];
 
 					@Override
 					public void onClick(View v) {
-						if (FLAG) {
+						if (selectOnClick) {
 							holder.iv_test_item_select.setBackgroundResource(SELECTED[position]);
 							ans_is_sel[position]=true;
 						} else {
 							holder.iv_test_item_select.setBackgroundResource(UNSELECTED[position]);
 							ans_is_sel[position]=false;
 						}
-						FLAG = !FLAG;
+						selectOnClick = !selectOnClick;
 						saveMoreAnswer(ans_is_sel);
 					}
 				});
