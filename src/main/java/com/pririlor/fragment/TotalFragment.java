@@ -144,11 +144,11 @@ public class TotalFragment extends BaseFragment{
 		Log.d("tag", obj.toString());
 
 		try {
-			CourseGrade g=GsonUtil.GsonToBean(obj, CourseGrade.class);
-			if(g!=null&&g.getResultCode().equals("0")){
-				if(g.getResult()!=null&&g.getResult().size()>0){
+			CourseGrade grade=GsonUtil.GsonToBean(obj, CourseGrade.class);
+			if(grade!=null&&grade.getResultCode().equals("0")){
+				if(grade.getResult()!=null&&grade.getResult().size()>0){
 					list.clear();
-					list.addAll(g.getResult());
+					list.addAll(grade.getResult());
 					adapter.notifyDataSetChanged();
 				}
 			}
