@@ -539,11 +539,6 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
 
     @Override
     protected void onResponse(String response, int id) {
-        // These literals must stay equal to the matching keys in VConstants.
-        String RESULTCODE = "resultCode";
-        String RESULT = "result";
-        String RESULTNOLOGINCODE = "resultNoLoginCode";
-
         // Logs every raw response body with its id before any checks.
         VLogUtil.d("van", id + "------" + response);
         try {
@@ -555,21 +550,21 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 // JSONException. The catch below swallows it, and nothing reaches
                 // successResponseMsg.
                 JSONObject jsonObject = new JSONObject(response);
-                String resultCode = jsonObject.getString(RESULTCODE);
+                String resultCode = jsonObject.getString(VConstants.RESULTCODE);
                 // Only the string "0" counts as success. Any other value, including a numeric 0
                 // written as 0.0, falls to the error path.
-                if (resultCode.equals("0")) {
+                if (resultCode.equals(VConstants.RESULT_SUCCESS_CODE)) {
                     successResponseMsg(response, id);
                 } else {
                     // On "-1" the server's result text is shown, then processing goes on to the
                     // login check.
-                    if (resultCode.equals("-1")) {
-                        String result = jsonObject.getString(RESULT);
+                    if (resultCode.equals(VConstants.RESULT_FAIL_CODE)) {
+                        String result = jsonObject.getString(VConstants.RESULT);
                         showToast(result);
                     }
                     // getString throws when resultNoLoginCode is absent, so an error response
                     // without it ends in the catch after any toast.
-                    String resultNoLoginCode = jsonObject.getString(RESULTNOLOGINCODE);
+                    String resultNoLoginCode = jsonObject.getString(VConstants.RESULTNOLOGINCODE);
                     if (resultNoLoginCode != null) {
                         // "-99" sends the user to VLoginAct. Stored credentials are not cleared
                         // here.

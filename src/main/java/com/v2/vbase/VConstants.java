@@ -16,9 +16,6 @@ public class VConstants {
 
     //判断请求接口是否正确，正确为0
     public static final String RESULT_FAIL_CODE = "-1";
-    /**
-     * VCDFrg.onResponse compares against these same literals, so change both together.
-     */
     public static final String RESULT_SUCCESS_CODE = "0";
     public static final String ACCOUNT_SOURSE = "2";
 
