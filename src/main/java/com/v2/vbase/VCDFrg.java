@@ -339,19 +339,17 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     /**
      * A1070 我的任务clss_course from
      */
-    protected void c_A1070_from(String status, String classCourseId, String teacherId, String collegeId, String rowPageNum, String pNum, String index ) {
+    protected void c_A1070_from(String status, String classCourseId, String teacherId, String collegeId, String page, String index, String total ) {
         // Form post to the same URL and id as c_A1070. Its response therefore goes through the
-        // same onResponse branch, where id 1070 skips the resultCode check. The form keys do not
-        // match the parameter names: "page" takes rowPageNum, "index" takes pNum and "total" takes
-        // index.
+        // same onResponse branch, where id 1070 skips the resultCode check.
         VOkHttpUtils.post()//
                 .addParams("status", status)
                 .addParams("classCourseId", classCourseId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .addParams("page",rowPageNum)
-                .addParams("index",pNum)
-                .addParams("total",index)
+                .addParams("page",page)
+                .addParams("index",index)
+                .addParams("total",total)
                 .url(HYApi.URL_A1070_task_list)
                 .id(1070)//
                 .tag(this)
@@ -382,7 +380,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     /**
      * A1072 课程资源列表API
      */
-    protected void c_A1072_from(String loginAccount, String courseId, String teacherId, String collegeId, String rowPageNum, String pNum ) {
+    protected void c_A1072_from(String loginAccount, String courseId, String teacherId, String collegeId, String page, String index ) {
         // Form version of c_A1072 with the same id. 1072 is not in the pass-through list, so the
         // response must contain resultCode "0" to reach successResponseMsg.
         VOkHttpUtils.post()//
@@ -390,8 +388,8 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("courseId", courseId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .addParams("page",rowPageNum)
-                .addParams("index",pNum)
+                .addParams("page",page)
+                .addParams("index",index)
                 .url(HYApi.URL_A1072_courseResourcesList)
                 .id(1072)//
                 .tag(this)
