@@ -180,7 +180,7 @@ public class ClsDFrg4 extends VCDFrg {
         c_A10010(map);
     }
 
-    @OnClick({2131296515, 2131296531, 2131297008})
+    @OnClick({R.id.img_jd, R.id.img_yq, R.id.tv_jsbk})
     @Override
     public void onClick(View v) {
         // Each case sets pos first, because the shared 1054 response is matched against it later.
