@@ -175,7 +175,7 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
             case 111:
             case 222:
                 //用户取消从相册的选择
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "取消从相册选择", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -205,7 +205,7 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
                 break;
             case TAKE_PHOTO_REQUEST_ONE:
                 //选择用户取消
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "取消  拍照", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -255,13 +255,13 @@ public abstract class VTakeAndChoosePhotoActivity extends VPermissionPage {
                 break;
             case TAKE_PHOTO_REQUEST_TWO:
                 //用户取消拍照时删除图片URI
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     delteImageUri(this, imageUri);
                     return;
                 }
                 break;
             case TAKE_PHOTO_REQUEST_THREE:
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "取消从相册选择", Toast.LENGTH_LONG).show();
                     return;
                 }
