@@ -51,10 +51,8 @@ public class VWebviewTitleActivity extends VSetWebviewPage implements ParamKey {
 
     @Override
     protected void onInitData() {
-        // These extra keys must match the sender exactly, including the spellings "Budle_h5_url"
-        // and "budle_flag".
-        url = getIntent().getStringExtra("Budle_h5_url");
-        flag = getIntent().getIntExtra("budle_flag", 0);
+        url = getIntent().getStringExtra(BUDLE_H5_URL);
+        flag = getIntent().getIntExtra(BUDLE_FLAG, 0);
         setShowBackIcon(R.mipmap.icon_back);
         // Shown until the page reports its own title.
         setMidTitle("用户协议");

@@ -151,7 +151,7 @@ public class VLoginAct extends VPermissionPage {
                 break;
             case R.id.tv_arg:
                 Bundle bundle = new Bundle();
-                bundle.putString("Budle_h5_url", "http://app.example/User_Privacy_Protocol.html");
+                bundle.putString(BUDLE_H5_URL, "http://app.example/User_Privacy_Protocol.html");
                 loadNext(VWebviewTitleActivity.class, bundle);
                 break;
         }

@@ -207,7 +207,7 @@ public class Frg4 extends VCDFrg {
                 break;
             case R.id.tv_arg:
                 Bundle mBundle = new Bundle();
-                mBundle.putString("Budle_h5_url", "http://app.example/User_Privacy_Protocol.html");
+                mBundle.putString(BUDLE_H5_URL, "http://app.example/User_Privacy_Protocol.html");
                 loadNext(VWebviewTitleActivity.class, mBundle);
             default:
                 break;
