@@ -34,7 +34,7 @@ public class Frg2Chidle extends VCDFrg {
     public final static String[] STATUS = {"0", "1", "2"};
     private Context mContext;
     private ClassListAdapter adapter;
-    private String stsustr;
+    private String status;
 
     @Override
     public void onClick(View v) {
@@ -70,7 +70,7 @@ public class Frg2Chidle extends VCDFrg {
         recyclerView.setAdapter(adapter);
         adapter.setTypeCls(1);
         adapter.setClsFlag(itemPos);
-        stsustr = itemPos;
+        status = itemPos;
         getData(itemPos);
     }
 
@@ -95,9 +95,9 @@ public class Frg2Chidle extends VCDFrg {
     public void onEventMainThread(String str) {
         if (str.equals("event_cls")) {
             VLogUtil.d("van", "--cls0--");
-            getData(stsustr);
+            getData(status);
         } else if (str.equals("clsDFrg4")) {
-            getData(stsustr);
+            getData(status);
         }
     }
 

@@ -110,21 +110,21 @@ public class Frg4 extends VCDFrg {
             pCode = ResJsonUtil.getBaseInfo(result).result;
         } else if (RequestCode == 1043) {
 
-            StudentUserInfo mLoginmodel = ResJsonUtil.getStudentUserInfo(result);
-            if (mLoginmodel.getResult() != null)
-                setViewForInfo(mLoginmodel.getResult());
+            StudentUserInfo userInfo = ResJsonUtil.getStudentUserInfo(result);
+            if (userInfo.getResult() != null)
+                setViewForInfo(userInfo.getResult());
         } else if (RequestCode == 10291) {
             showToast("修改成功");
             edt_code.setText("");
             c_A10431_from(loginAccount());
         } else if (RequestCode == 1028) {
-            LogOut mLoginmodel = ResJsonUtil.getLogOut(result);
-            if (mLoginmodel != null) {
-                if (mLoginmodel.getResult().equals("1")) {//成功
+            LogOut logOut = ResJsonUtil.getLogOut(result);
+            if (logOut != null) {
+                if (logOut.getResult().equals("1")) {//成功
                     showToast(getString(R.string.logout_success));
                     SharedPrefsUtil.putValue(getActivity(), "token", "");
                     startActivity(new Intent(getActivity(), VLoginAct.class));
-                } else if (mLoginmodel.getResult().equals("0")) {
+                } else if (logOut.getResult().equals("0")) {
 
                 }
             }
@@ -133,8 +133,8 @@ public class Frg4 extends VCDFrg {
             c_A10431_from(loginAccount());
 
         } else if (RequestCode == 10431) {
-            TeacherInfoBean mLoginmodel = ResJsonUtil.getTeacherInfoBean(result);
-            setTeaherView(mLoginmodel.result);
+            TeacherInfoBean teacherInfo = ResJsonUtil.getTeacherInfoBean(result);
+            setTeaherView(teacherInfo.result);
         }
 
     }

@@ -27,7 +27,7 @@ public class FrgWork extends VCDFrg {
     @BindView(R.id.recyclerView)
     public VRecyclerView recyclerView;
     private FrgWorkAdapter adapter;
-    private String stsustr;
+    private String status;
 
     public FrgWork() {
         // Required empty public constructor
@@ -54,7 +54,7 @@ public class FrgWork extends VCDFrg {
     public void onEventMainThread(String sType) {
         if (sType.equals("event_frgwork")) {
             VLogUtil.d("van", "--event_frgwork--");
-            getData(stsustr);
+            getData(status);
         }
     }
 
@@ -69,7 +69,7 @@ public class FrgWork extends VCDFrg {
     @Override
     protected void onInitFragment(Bundle savedInstanceState) {
         int i = FragmentPagerItem.getPosition(getArguments());
-        stsustr =TABS[i];
+        status =TABS[i];
 
         getData(TABS[i]);
 
@@ -91,11 +91,11 @@ public class FrgWork extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int RequestCode) {
-        Result_Task_List mLoginmodel = ResJsonUtil.getResult_Task_List(result);
+        Result_Task_List taskList = ResJsonUtil.getResult_Task_List(result);
 
-        if (mLoginmodel.getResult() != null) {
+        if (taskList.getResult() != null) {
 
-            adapter.setData(mLoginmodel.getResult().getTaskInfoList());
+            adapter.setData(taskList.getResult().getTaskInfoList());
             adapter.notifyDataSetChanged();
         }
     }
