@@ -127,11 +127,11 @@ public class VLoginAct extends VPermissionPage {
     }
 
     @Override
-    protected void onSucceedBack(int mKEY_ID) {
+    protected void onSucceedBack(int status) {
     }
 
     @Override
-    protected void onFailedBack(int mKEY_ID) {
+    protected void onFailedBack(int status) {
     }
 
     @OnClick({R.id.btn_ok, R.id.tv_arg,R.id.txt_for_pwd})
@@ -187,8 +187,7 @@ public class VLoginAct extends VPermissionPage {
                 dialog.dismiss();
             }
         } );
-        VShowDialog mDialog = null;
-        mDialog = builder.createCustomDialog();
+        VShowDialog mDialog = builder.createCustomDialog();
         mDialog.show();
     }
 
