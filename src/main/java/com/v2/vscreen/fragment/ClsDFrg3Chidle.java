@@ -96,26 +96,26 @@ public class ClsDFrg3Chidle extends VCDFrg {
     }
 
     /**
-     * The sou parameter is sent as messageType, while accountSource comes from accType. Only page
+     * accountSource comes from accType. Only page
      * 1 with up to 100 messages is requested, and no later page is fetched.
      */
-    private void msgReq(String sou) {
+    private void msgReq(String messageType) {
         isShowDlg = false;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userToken", userToken());
         map.put("loginAccount", loginAccount());
         map.put("accountSource", accType);
-        map.put("messageType", sou);
+        map.put("messageType", messageType);
         // These values come from static fields on VClassDetailsAct. cdata must already be set, or
         // this throws NullPointerException.
         map.put("classCourseId", VClassDetailsAct.pid);
         map.put("teacherId", VClassDetailsAct.cdata.teacherId);
         map.put("collegeId", VClassDetailsAct.cdata.collegeId);
-        Map<String, Object> m1 = new HashMap<String, Object>();
-        m1.put("totalRec", 1);
-        m1.put("pageSize", 100);
-        m1.put("pageIndex", 1);
-        map.put("page", m1);
+        Map<String, Object> page = new HashMap<String, Object>();
+        page.put("totalRec", 1);
+        page.put("pageSize", 100);
+        page.put("pageIndex", 1);
+        map.put("page", page);
         c_A1062(map);
     }
 
@@ -191,7 +191,7 @@ public class ClsDFrg3Chidle extends VCDFrg {
     private void createMsg(String title, String content) {
         // classIds is sent with a trailing ';', so classId 123 is sent as "123;".
         String classId = VClassDetailsAct.cdata.classId + ";";
-        String ClassCourseId = VClassDetailsAct.cdata.pid;
+        String classCourseId = VClassDetailsAct.cdata.pid;
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("loginAccount", loginAccount());
@@ -201,7 +201,7 @@ public class ClsDFrg3Chidle extends VCDFrg {
         map.put("studentIds", "");
         map.put("title", title);
         map.put("content", content);
-        map.put("classCourseId", ClassCourseId);
+        map.put("classCourseId", classCourseId);
         c_A1063(map);
     }
 

@@ -243,7 +243,7 @@ public class ClsDFrg4 extends VCDFrg {
 
 
     @SuppressLint("WrongConstant")
-    private void showPopwindowNums(String tt) {
+    private void showPopwindowNums(String title) {
         View popwindow = ((LayoutInflater) getActivity().getSystemService(Activity
                 .LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v_edt_popwindow_layout, null);
         final PopupWindow pw_select = new PopupWindow(popwindow, ViewGroup
@@ -267,7 +267,7 @@ public class ClsDFrg4 extends VCDFrg {
         ImageView img_del = (ImageView) popwindow.findViewById(R.id.img_del);
 
         edt_title.setVisibility(View.GONE);
-        tv_tip.setText(tt);
+        tv_tip.setText(title);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
