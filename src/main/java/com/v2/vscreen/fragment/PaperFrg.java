@@ -240,16 +240,13 @@ public class PaperFrg extends VCDFrg {
     }
 
     public static String match(String text, String attribute, String size) {
-        List<String> imgeList = new ArrayList<String>();
         Pattern p = Pattern.compile("\\<video[^<>]*?\\s" + attribute
                 + "=['\"]?(.*?)['\"]?\\s.*?>");
         Matcher m = p.matcher(text);
-        String quote = null;
         String src = null;
         // 替换每个 video 标签中该属性的值
         while (m.find()) {
-            quote = m.group(1);
-            src = quote;
+            src = m.group(1);
             text = text.replaceAll(attribute + "=\"" + src + "\"", attribute
                     + "=\"" + size + "\"");
         }
@@ -279,7 +276,7 @@ public class PaperFrg extends VCDFrg {
      * (non-Javadoc)
      * 
      * @see
-     * com.v2.callback.IResponseLsn#successResponseMsg(java.lang.String, int)
+     * com.v2.vbase.VCDFrg#successResponseMsg(java.lang.String, int)
      */
     @Override
     public void successResponseMsg(String json, int flag) {
