@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Home-screen fragment: a grid of recommended cloud-classroom courses, a message line, and five
+ * Resources tab: a grid of recommended cloud-classroom courses, a message line, and five
  * image tabs that each open their own activity.
  */
 public class Frg3 extends VCDFrg {
