@@ -56,8 +56,7 @@ public class ClassListAdapter extends VBaseRecylerAdapter<ClassListAdapter.ViewH
     @Override
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_frg_class_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ClsDFrgListAdapter extends VBaseRecylerAdapter<ClsDFrgListAdapter.V
     @Override
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_frg_task_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

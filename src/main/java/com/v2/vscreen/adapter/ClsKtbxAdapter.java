@@ -35,8 +35,7 @@ public class ClsKtbxAdapter extends VBaseRecylerAdapter<ClsKtbxAdapter.ViewHolde
     @Override
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_act_ktbx_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

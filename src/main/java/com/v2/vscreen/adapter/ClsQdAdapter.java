@@ -35,8 +35,7 @@ public class ClsQdAdapter extends VBaseRecylerAdapter<ClsQdAdapter.ViewHolder> {
     @Override
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_act_qd_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

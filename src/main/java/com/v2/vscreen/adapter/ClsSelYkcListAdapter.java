@@ -39,8 +39,7 @@ public class ClsSelYkcListAdapter extends VBaseRecylerAdapter<ClsSelYkcListAdapt
     @Override
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_act_sel_ykc_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

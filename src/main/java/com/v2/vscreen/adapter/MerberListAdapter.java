@@ -70,8 +70,7 @@ public class MerberListAdapter extends VBaseRecylerAdapter<MerberListAdapter.Vie
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_cls_frg2_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

@@ -54,8 +54,7 @@ public class MsgListAdapter extends VBaseRecylerAdapter<MsgListAdapter.ViewHolde
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_cls_frg3chi_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

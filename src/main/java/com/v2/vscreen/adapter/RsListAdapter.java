@@ -65,8 +65,7 @@ public class RsListAdapter extends VBaseRecylerAdapter<RsListAdapter.ViewHolder>
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_act_rs_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

@@ -42,8 +42,7 @@ public class TaskCenterListAdapter extends VBaseRecylerAdapter<TaskCenterListAda
     protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.v_frg_task_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
