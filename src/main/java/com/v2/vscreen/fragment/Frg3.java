@@ -117,11 +117,11 @@ public class Frg3 extends VCDFrg {
     public void successResponseMsg(String res, int RequestCode) {
 
         if (RequestCode == 1003) {
-            Course_List mds = ResJsonUtil.getCourse_List(res);
+            Course_List courseList = ResJsonUtil.getCourse_List(res);
             // An empty or missing course list leaves whatever the grid showed before, rather than
             // clearing it.
-            if (mds.getResult() != null&&mds.getResult().getCloudCourseList()!=null&&mds.getResult().getCloudCourseList().size()>0) {
-                adapter.setData( mds.getResult().getCloudCourseList());
+            if (courseList.getResult() != null&&courseList.getResult().getCloudCourseList()!=null&&courseList.getResult().getCloudCourseList().size()>0) {
+                adapter.setData( courseList.getResult().getCloudCourseList());
                 // The adapter is re-attached on every successful response, so a repeated request
                 // simply replaces the shown data.
                 recyclerView.setAdapter(adapter);

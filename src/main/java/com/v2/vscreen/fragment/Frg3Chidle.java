@@ -74,10 +74,10 @@ public class Frg3Chidle extends VCDFrg {
     @Override
     public void successResponseMsg(String res, int RequestCode) {
         // Every response is parsed as a course list, whatever RequestCode it carries.
-        Course_List mds = ResJsonUtil.getCourse_List(res);
+        Course_List courseList = ResJsonUtil.getCourse_List(res);
         // An empty or missing list leaves the grid as it was.
-        if (mds.getResult() != null&&mds.getResult().getCloudCourseList()!=null&&mds.getResult().getCloudCourseList().size()>0) {
-            adapter.setData( mds.getResult().getCloudCourseList());
+        if (courseList.getResult() != null&&courseList.getResult().getCloudCourseList()!=null&&courseList.getResult().getCloudCourseList().size()>0) {
+            adapter.setData( courseList.getResult().getCloudCourseList());
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
