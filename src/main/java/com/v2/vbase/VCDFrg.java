@@ -240,7 +240,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // Fourteen-digit local timestamp, so the upload is named "head", then the digits, then
         // ".png". Two uploads within the same second get the same name.
-        String str = sdf.format(new Date());
+        String timeStamp = sdf.format(new Date());
         // Multipart post with token, account and teachingStaffPID (sent as teacherId) taken from
         // preferences. This request has no tag(this), so the cancelTag call in onDestroy does not
         // cancel it.
@@ -250,7 +250,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("teacherId", teachingStaffPID())
                 .url(HYApi.URL_A1037_updateInfo)
                 .id(1037)
-                .addFile("file", "head" + str + ".png", file)//
+                .addFile("file", "head" + timeStamp + ".png", file)//
                 .build()//
                 .execute(callBack);
     }

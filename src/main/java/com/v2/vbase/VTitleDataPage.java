@@ -277,15 +277,15 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
     protected void c_A10091(File file) {
         // The file name is "head" plus a 14-digit local timestamp plus ".png", to the second. Two
         // uploads within the same second get the same name.
-        SimpleDateFormat sdf02 = new SimpleDateFormat("yyyyMMddHHmmss");
-        String str02 = sdf02.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        String timeStamp = sdf.format(new Date());
         // Sent as multipart form data, not JSON. No tag is set, so cancelTag in onDestroy does not
         // reach this request. Its id, 1091, is not in the no-check list, so the reply must carry
         // resultCode.
         VOkHttpUtils.post().addParams("userToken", userToken())
                 .addParams("loginAccount", loginAccount())
                 .addParams("teacherId", teachingStaffPID())
-                .url(HYApi.URL_A1091_upload_phtot).id(1091).addFile("file", "head" + str02 + ".png", file)
+                .url(HYApi.URL_A1091_upload_phtot).id(1091).addFile("file", "head" + timeStamp + ".png", file)
                 .build().execute(callBack);
     }
 
@@ -320,12 +320,12 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
 
     /*
    * A1044获取微课分类，请求id由调用方指定 */
-    protected void c_A1044(Map<String, Object> map, int coderId) {
+    protected void c_A1044(Map<String, Object> map, int requestId) {
         // The request id comes from the caller, so one page can ask for categories more than once
         // and tell the replies apart in successResponseMsg. An id from the no-check list would
         // skip the resultCode handling.
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1044_getCategory).id(coderId).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1044_getCategory).id(requestId).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -399,12 +399,12 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         // Builds the body for the no-argument requests. It reads the same "token" and
         // "loginAccount" keys as userToken() and loginAccount(), and sends empty strings when
         // nothing is stored.
-        Map<String, Object> param_common = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String userToken = SharedPrefsUtil.getValue(VTitleDataPage.this, "token", "");
         String loginAccount = SharedPrefsUtil.getValue(VTitleDataPage.this, "loginAccount", "");
-        param_common.put("userToken", userToken);
-        param_common.put("loginAccount", loginAccount);
-        return param_common;
+        map.put("userToken", userToken);
+        map.put("loginAccount", loginAccount);
+        return map;
     }
 
     /**
