@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ClsTaskListAdapter extends VBaseRecylerAdapter<ClsTaskListAdapter.ViewHolder> {
     private Context mContext = null;
-    List<ClsTaskBean.Result> questionList = new ArrayList<>();
+    List<ClsTaskBean.Result> taskList = new ArrayList<>();
     private int type;
     public ClsTaskListAdapter(Context mContext) {
         this.mContext = mContext;
@@ -33,8 +33,8 @@ public class ClsTaskListAdapter extends VBaseRecylerAdapter<ClsTaskListAdapter.V
      * Keeps the caller's list by reference and does not refresh the view. It must not be null,
      * because the item count reads its size.
      */
-    public void setTaskListData(List<ClsTaskBean.Result> questionList) {
-        this.questionList = questionList;
+    public void setTaskListData(List<ClsTaskBean.Result> taskList) {
+        this.taskList = taskList;
     }
 
     /**
@@ -59,22 +59,22 @@ public class ClsTaskListAdapter extends VBaseRecylerAdapter<ClsTaskListAdapter.V
         if(type==0){
             holder.tv_stbh_tip.setText("姓名");
             holder.tv_stnr_tip.setText("学号");
-            CommUtil.setTextData(holder.tv_stbh, questionList.get(position).name);
-            CommUtil.setTextData(holder.tv_stnr, questionList.get(position).studentId);
-            CommUtil.setTextData(holder.tv_score, questionList.get(position).score);
+            CommUtil.setTextData(holder.tv_stbh, taskList.get(position).name);
+            CommUtil.setTextData(holder.tv_stnr, taskList.get(position).studentId);
+            CommUtil.setTextData(holder.tv_score, taskList.get(position).score);
             holder.ll_statu.setVisibility(View.VISIBLE);
         }else{
-            CommUtil.setTextData(holder.tv_stbh, questionList.get(position).courseName);
-            CommUtil.setTextData(holder.tv_stnr, questionList.get(position).taskName);
+            CommUtil.setTextData(holder.tv_stbh, taskList.get(position).courseName);
+            CommUtil.setTextData(holder.tv_stnr, taskList.get(position).taskName);
             holder.tv_statu_tip.setText("姓        名");
-            CommUtil.setTextData(holder.tv_score, questionList.get(position).submitName);
+            CommUtil.setTextData(holder.tv_score, taskList.get(position).submitName);
             holder.ll_statu.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     protected int getItemCountNum() {
-        return questionList.size();
+        return taskList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

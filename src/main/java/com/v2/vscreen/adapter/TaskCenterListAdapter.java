@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TaskCenterListAdapter extends VBaseRecylerAdapter<TaskCenterListAdapter.ViewHolder> {
     private Context mContext = null;
-    List<ClsDetTaskBean.Rows> questionList = new ArrayList<>();
+    List<ClsDetTaskBean.Rows> taskList = new ArrayList<>();
 
     public TaskCenterListAdapter(Context mContext) {
         this.mContext = mContext;
@@ -33,9 +33,9 @@ public class TaskCenterListAdapter extends VBaseRecylerAdapter<TaskCenterListAda
     * Keeps the caller's list reference. It must not be null, because getItemCountNum calls size()
     * on it.
     */
-   public void setTaskListData(List<ClsDetTaskBean.Rows> questionList)
+   public void setTaskListData(List<ClsDetTaskBean.Rows> taskList)
    {
-       this.questionList = questionList;
+       this.taskList = taskList;
    }
 
     @Override
@@ -50,9 +50,9 @@ public class TaskCenterListAdapter extends VBaseRecylerAdapter<TaskCenterListAda
     @Override
     protected void onBindDataViewHolder(ViewHolder holder, final int position) {
 
-            CommUtil.setTextData(holder.tv_stbh,questionList.get(position).paperName);
-            CommUtil.setTextData(holder.tv_stnr,questionList.get(position).questionTypeName);
-            CommUtil.setTextData(holder.tv_statu,questionList.get(position).paperState);
+            CommUtil.setTextData(holder.tv_stbh,taskList.get(position).paperName);
+            CommUtil.setTextData(holder.tv_stnr,taskList.get(position).questionTypeName);
+            CommUtil.setTextData(holder.tv_statu,taskList.get(position).paperState);
 
             // The status row is made visible on every bind, so paperState set above is shown on
             // every row, reused ones included.
@@ -65,7 +65,7 @@ public class TaskCenterListAdapter extends VBaseRecylerAdapter<TaskCenterListAda
 
     @Override
     protected int getItemCountNum() {
-        return questionList.size();
+        return taskList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
