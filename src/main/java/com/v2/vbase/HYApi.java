@@ -129,7 +129,7 @@ public class HYApi implements LocalIP {
     /**
      * 课程详情
      */
-    public static final String URL_A1020_ourseDetail = HTTPURL + "/service/student/course/getCourseDetail/0";
+    public static final String URL_A1020_courseDetail = HTTPURL + "/service/student/course/getCourseDetail/0";
     public static final int ID_A1020 = 1020;
 
     /**
@@ -185,7 +185,7 @@ public class HYApi implements LocalIP {
      */
     public static final String URL_A1029_updateStudentInfo = HTTPURL + "/service/student/info/updateStudentInfo/0";
     public static final int ID_A1029 = 1029;
-    public static final String URL_A10291_updateStudentInfo = HTTPURL_PC + "/teacher/indexInfo/updateTeacherBaseInfo/0";
+    public static final String URL_A10291_updateTeacherBaseInfo = HTTPURL_PC + "/teacher/indexInfo/updateTeacherBaseInfo/0";
     public static final int ID_A10291 = 10291;
     /**
      * 发送找回密码验证码

@@ -156,7 +156,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10020(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1020_ourseDetail).id(1020).
+        VOkHttpUtils.postString().url(HYApi.URL_A1020_courseDetail).id(1020).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -420,7 +420,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     }
 
     /**
-     * A10291 修改学生信息 from
+     * A10291 修改教师信息 from
      */
     protected void c_A10291(String sex,String introduce) {
         // Sends only sex and introduce. The overload below also sends phone and phoneCode. Both
@@ -429,7 +429,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("loginAccount", loginAccount())
                 .addParams("sex", sex)
                 .addParams("introduce", introduce)
-                .url(HYApi.URL_A10291_updateStudentInfo)
+                .url(HYApi.URL_A10291_updateTeacherBaseInfo)
                 .id(10291)//
                 .tag(this)
                 .build()//
@@ -437,7 +437,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     }
 
     /**
-     * A10291 修改学生信息 from
+     * A10291 修改教师信息 from
      */
     protected void c_A10291(String sex,String introduce,String phone,String phoneCode) {
         VOkHttpUtils.post()//
@@ -446,7 +446,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("introduce", introduce)
                 .addParams("phone", phone)
                 .addParams("phoneCode", phoneCode)
-                .url(HYApi.URL_A10291_updateStudentInfo)
+                .url(HYApi.URL_A10291_updateTeacherBaseInfo)
                 .id(10291)//
                 .tag(this)
                 .build()//
