@@ -480,7 +480,7 @@ public class ResJsonUtil {
         return r;
     }
 
-    public static ClsDpBean getClsClsDpBean(String json) {
+    public static ClsDpBean getClsDpBean(String json) {
         ClsDpBean r = null;
         try {
             r = VGsonUtils.fromJson(json, new TypeToken<ClsDpBean>() {

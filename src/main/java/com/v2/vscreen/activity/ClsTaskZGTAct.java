@@ -209,7 +209,7 @@ public class ClsTaskZGTAct extends VBarPage {
                 showPopwindowType(mTaskNameData);
             }
         } else if (tag == 1084) {
-            ClsDpBean clsdpbean = ResJsonUtil.getClsClsDpBean(result);
+            ClsDpBean clsdpbean = ResJsonUtil.getClsDpBean(result);
             // Only the first row is shown. An empty result means the student has not answered.
             if (clsdpbean.rows.size() > 0) {
                 showPopwindowNums(clsdpbean.rows.get(0));
