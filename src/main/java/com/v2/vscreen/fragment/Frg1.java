@@ -123,11 +123,11 @@ public class Frg1 extends VCDFrg {
     }
 
     @Override
-    public void successResponseMsg(String str, int whatValue) {
+    public void successResponseMsg(String result, int whatValue) {
         // whatValue 1003 is parsed as a course list. On a null result or an empty list the grid
         // keeps whatever it showed before.
         if (whatValue == 1003) {
-            Course_List bean = ResJsonUtil.getCourse_List(str);
+            Course_List bean = ResJsonUtil.getCourse_List(result);
             if (bean.getResult() != null) {
                 if (bean.getResult().getCloudCourseList().size() > 0) {
                     adapter.setData(bean.getResult().getCloudCourseList());
@@ -138,7 +138,7 @@ public class Frg1 extends VCDFrg {
         } else if(whatValue == 1005){
             // whatValue 1005 is parsed as banner data. Only a non-empty result replaces and
             // restarts the banner.
-            BannerBean bean = ResJsonUtil.getBannerBean(str);
+            BannerBean bean = ResJsonUtil.getBannerBean(result);
             if(bean.result != null){
                 if (bean.result.size() > 0) {
                     List<String> mList = new ArrayList<>();

@@ -125,11 +125,11 @@ public class Frg2 extends VCDFrg {
     }
 
     @Override
-    public void successResponseMsg(String str, int whatValue) {
+    public void successResponseMsg(String result, int whatValue) {
         // whatValue 1005 is parsed as banner data, as in Frg1. A null or empty result leaves the
         // banner untouched.
         if (whatValue == 1005) {
-            BannerBean bean = ResJsonUtil.getBannerBean(str);
+            BannerBean bean = ResJsonUtil.getBannerBean(result);
             if (bean.result != null) {
                 if (bean.result.size() > 0) {
                     List<String> mList = new ArrayList<>();
@@ -147,7 +147,7 @@ public class Frg2 extends VCDFrg {
         } else if (whatValue == 1015) {
             // whatValue 1015 shows only the first message's content. A null or empty result shows
             // the placeholder text instead.
-            MsQeeBean bean = ResJsonUtil.getMsQeeBean(str);
+            MsQeeBean bean = ResJsonUtil.getMsQeeBean(result);
             if (bean.result != null && bean.result.size() > 0) {
                 tv_msg.setText(bean.result.get(0).content);
             }else{

@@ -113,9 +113,9 @@ public class Frg2Chidle extends VCDFrg {
     }
 
     @Override
-    public void successResponseMsg(String str, int whatValue) {
+    public void successResponseMsg(String result, int whatValue) {
         // whatValue is not checked, so every reply is parsed as a ClassBean.
-        ClassBean bean = ResJsonUtil.getClassBean(str);
+        ClassBean bean = ResJsonUtil.getClassBean(result);
         if (bean.result != null) {
             adapter.setData(bean.result.rows);
             adapter.notifyDataSetChanged();
