@@ -395,8 +395,8 @@ public class Frg4 extends VCDFrg {
         if (requestCode == REQUEST_CODE_PZ && data != null) {
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             VLogUtil.d("van", images.size() + "----" + images.get(0));
-            File mf = new File(images.get(0));
-            c_A10037(mf);
+            File file = new File(images.get(0));
+            c_A10037(file);
         }
     }
 }

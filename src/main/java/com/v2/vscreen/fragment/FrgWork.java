@@ -76,12 +76,12 @@ public class FrgWork extends VCDFrg {
 
     }
 
-    private void getData(String s) {
+    private void getData(String taskStatus) {
         isShowDlg = false;
         Map<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("userToken", userToken());
         dataMap.put("loginAccount",loginAccount());
-        dataMap.put("taskStatus", s);
+        dataMap.put("taskStatus", taskStatus);
         Map<String, String> mpage = new HashMap<String, String>();
         mpage.put("pageIndex", "1");
         mpage.put("pageSize", "100");
