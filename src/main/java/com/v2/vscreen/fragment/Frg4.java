@@ -393,7 +393,7 @@ public class Frg4 extends VCDFrg {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PZ && data != null) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             VLogUtil.d("van", images.size() + "----" + images.get(0));
             File file = new File(images.get(0));
             c_A10037(file);
