@@ -63,24 +63,24 @@ public class Frg2Chidle extends VCDFrg {
     protected void onInitFragment(Bundle savedInstanceState) {
         // The position comes from the arguments FragmentPagerItem set up in Frg2.initFC.
         int pos = FragmentPagerItem.getPosition(getArguments());
-        String itemPos = STATUS[pos];
+        String itemStatus = STATUS[pos];
 
 
         adapter = new ClassListAdapter(mContext);
         recyclerView.setAdapter(adapter);
         adapter.setTypeCls(1);
-        adapter.setClsFlag(itemPos);
-        status = itemPos;
-        getData(itemPos);
+        adapter.setClsFlag(itemStatus);
+        status = itemStatus;
+        getData(itemStatus);
     }
 
     /**
      * One fixed request with index 1, page 100 and an empty name. No further pages are requested.
      */
-    private void getData(String itemPos) {
+    private void getData(String itemStatus) {
         isShowDlg = false;
         Map<String, Object> map = new HashMap<>();
-        map.put("status", itemPos);
+        map.put("status", itemStatus);
         map.put("index", 1);
         map.put("page", 100);
         map.put("name", "");
