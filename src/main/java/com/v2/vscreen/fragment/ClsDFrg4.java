@@ -130,27 +130,27 @@ public class ClsDFrg4 extends VCDFrg {
         if (reqCode == 1023) {
             ClassSigleBean bean = ResJsonUtil.getClassSigleBean(result);
             if (bean.result != null) {
-                ClassSigleBean.Result result1 = bean.result;
-                CommUtil.setTextData(tv_school_name, result1.facultyName);
-                CommUtil.setTextData(tv_school_zy, result1.majorName);
-                CommUtil.setTextData(tv_school_nj, result1.gradeName);
-                CommUtil.setTextData(tv_school_bj, result1.className);
-                CommUtil.setTextData(tv_school_kc, result1.courseName);
+                ClassSigleBean.Result detail = bean.result;
+                CommUtil.setTextData(tv_school_name, detail.facultyName);
+                CommUtil.setTextData(tv_school_zy, detail.majorName);
+                CommUtil.setTextData(tv_school_nj, detail.gradeName);
+                CommUtil.setTextData(tv_school_bj, detail.className);
+                CommUtil.setTextData(tv_school_kc, detail.courseName);
 
-                CommUtil.setTextData(tv_school_n1, result1.courseInfoVO.courseName);
-                CommUtil.setTextData(tv_school_n2, result1.courseInfoVO.teacherName);
-                CommUtil.setTextData(tv_school_n3, result1.courseInfoVO.courseTypeStr);
+                CommUtil.setTextData(tv_school_n1, detail.courseInfoVO.courseName);
+                CommUtil.setTextData(tv_school_n2, detail.courseInfoVO.teacherName);
+                CommUtil.setTextData(tv_school_n3, detail.courseInfoVO.courseTypeStr);
 
-                CommUtil.setTextData(tv_xxyq, result1.learningRequirements);
-                CommUtil.setTextData(tv_xxjd, result1.teachingProgress);
+                CommUtil.setTextData(tv_xxyq, detail.learningRequirements);
+                CommUtil.setTextData(tv_xxjd, detail.teachingProgress);
 
-                CommUtil.setTextData(tv_tname, result1.teacherName);
-                CommUtil.setTextData(tv_tnum, result1.code);
+                CommUtil.setTextData(tv_tname, detail.teacherName);
+                CommUtil.setTextData(tv_tnum, detail.code);
 
                 // The same image goes into both views. Glide.with(this) ties each load to this
                 // fragment's lifecycle.
-                Glide.with(this).load(result1.img).into(img_01);
-                Glide.with(this).load(result1.img).into(img_02);
+                Glide.with(this).load(detail.img).into(img_01);
+                Glide.with(this).load(detail.img).into(img_02);
             }
         } else if (reqCode == 1010) {
 
