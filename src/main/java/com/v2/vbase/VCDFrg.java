@@ -156,7 +156,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10020(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1020_ourseDetail).id(1020).
+        VOkHttpUtils.postString().url(HYApi.URL_A1020_courseDetail).id(1020).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -240,7 +240,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // Fourteen-digit local timestamp, so the upload is named "head", then the digits, then
         // ".png". Two uploads within the same second get the same name.
-        String str = sdf.format(new Date());
+        String timeStamp = sdf.format(new Date());
         // Multipart post with token, account and teachingStaffPID (sent as teacherId) taken from
         // preferences. This request has no tag(this), so the cancelTag call in onDestroy does not
         // cancel it.
@@ -250,7 +250,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("teacherId", teachingStaffPID())
                 .url(HYApi.URL_A1037_updateInfo)
                 .id(1037)
-                .addFile("file", "head" + str + ".png", file)//
+                .addFile("file", "head" + timeStamp + ".png", file)//
                 .build()//
                 .execute(callBack);
     }
@@ -339,19 +339,17 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     /**
      * A1070 我的任务clss_course from
      */
-    protected void c_A1070_from(String status, String classCourseId, String teacherId, String collegeId, String rowPageNum, String pNum, String index ) {
+    protected void c_A1070_from(String status, String classCourseId, String teacherId, String collegeId, String page, String index, String total ) {
         // Form post to the same URL and id as c_A1070. Its response therefore goes through the
-        // same onResponse branch, where id 1070 skips the resultCode check. The form keys do not
-        // match the parameter names: "page" takes rowPageNum, "index" takes pNum and "total" takes
-        // index.
+        // same onResponse branch, where id 1070 skips the resultCode check.
         VOkHttpUtils.post()//
                 .addParams("status", status)
                 .addParams("classCourseId", classCourseId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .addParams("page",rowPageNum)
-                .addParams("index",pNum)
-                .addParams("total",index)
+                .addParams("page",page)
+                .addParams("index",index)
+                .addParams("total",total)
                 .url(HYApi.URL_A1070_task_list)
                 .id(1070)//
                 .tag(this)
@@ -382,7 +380,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     /**
      * A1072 课程资源列表API
      */
-    protected void c_A1072_from(String loginAccount, String courseId, String teacherId, String collegeId, String rowPageNum, String pNum ) {
+    protected void c_A1072_from(String loginAccount, String courseId, String teacherId, String collegeId, String page, String index ) {
         // Form version of c_A1072 with the same id. 1072 is not in the pass-through list, so the
         // response must contain resultCode "0" to reach successResponseMsg.
         VOkHttpUtils.post()//
@@ -390,8 +388,8 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("courseId", courseId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .addParams("page",rowPageNum)
-                .addParams("index",pNum)
+                .addParams("page",page)
+                .addParams("index",index)
                 .url(HYApi.URL_A1072_courseResourcesList)
                 .id(1072)//
                 .tag(this)
@@ -422,7 +420,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     }
 
     /**
-     * A10291 修改学生信息 from
+     * A10291 修改教师信息 from
      */
     protected void c_A10291(String sex,String introduce) {
         // Sends only sex and introduce. The overload below also sends phone and phoneCode. Both
@@ -431,7 +429,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("loginAccount", loginAccount())
                 .addParams("sex", sex)
                 .addParams("introduce", introduce)
-                .url(HYApi.URL_A10291_updateStudentInfo)
+                .url(HYApi.URL_A10291_updateTeacherBaseInfo)
                 .id(10291)//
                 .tag(this)
                 .build()//
@@ -439,7 +437,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     }
 
     /**
-     * A10291 修改学生信息 from
+     * A10291 修改教师信息 from
      */
     protected void c_A10291(String sex,String introduce,String phone,String phoneCode) {
         VOkHttpUtils.post()//
@@ -448,7 +446,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("introduce", introduce)
                 .addParams("phone", phone)
                 .addParams("phoneCode", phoneCode)
-                .url(HYApi.URL_A10291_updateStudentInfo)
+                .url(HYApi.URL_A10291_updateTeacherBaseInfo)
                 .id(10291)//
                 .tag(this)
                 .build()//
@@ -539,11 +537,6 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
 
     @Override
     protected void onResponse(String response, int id) {
-        // These literals must stay equal to the matching keys in VConstants.
-        String RESULTCODE = "resultCode";
-        String RESULT = "result";
-        String RESULTNOLOGINCODE = "resultNoLoginCode";
-
         // Logs every raw response body with its id before any checks.
         VLogUtil.d("van", id + "------" + response);
         try {
@@ -555,21 +548,21 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 // JSONException. The catch below swallows it, and nothing reaches
                 // successResponseMsg.
                 JSONObject jsonObject = new JSONObject(response);
-                String resultCode = jsonObject.getString(RESULTCODE);
+                String resultCode = jsonObject.getString(VConstants.RESULTCODE);
                 // Only the string "0" counts as success. Any other value, including a numeric 0
                 // written as 0.0, falls to the error path.
-                if (resultCode.equals("0")) {
+                if (resultCode.equals(VConstants.RESULT_SUCCESS_CODE)) {
                     successResponseMsg(response, id);
                 } else {
                     // On "-1" the server's result text is shown, then processing goes on to the
                     // login check.
-                    if (resultCode.equals("-1")) {
-                        String result = jsonObject.getString(RESULT);
+                    if (resultCode.equals(VConstants.RESULT_FAIL_CODE)) {
+                        String result = jsonObject.getString(VConstants.RESULT);
                         showToast(result);
                     }
                     // getString throws when resultNoLoginCode is absent, so an error response
                     // without it ends in the catch after any toast.
-                    String resultNoLoginCode = jsonObject.getString(RESULTNOLOGINCODE);
+                    String resultNoLoginCode = jsonObject.getString(VConstants.RESULTNOLOGINCODE);
                     if (resultNoLoginCode != null) {
                         // "-99" sends the user to VLoginAct. Stored credentials are not cleared
                         // here.

@@ -34,7 +34,7 @@ public class Frg2Chidle extends VCDFrg {
     public final static String[] STATUS = {"0", "1", "2"};
     private Context mContext;
     private ClassListAdapter adapter;
-    private String stsustr;
+    private String status;
 
     @Override
     public void onClick(View v) {
@@ -63,24 +63,24 @@ public class Frg2Chidle extends VCDFrg {
     protected void onInitFragment(Bundle savedInstanceState) {
         // The position comes from the arguments FragmentPagerItem set up in Frg2.initFC.
         int pos = FragmentPagerItem.getPosition(getArguments());
-        String itemPos = STATUS[pos];
+        String itemStatus = STATUS[pos];
 
 
         adapter = new ClassListAdapter(mContext);
         recyclerView.setAdapter(adapter);
         adapter.setTypeCls(1);
-        adapter.setClsFlag(itemPos);
-        stsustr = itemPos;
-        getData(itemPos);
+        adapter.setClsFlag(itemStatus);
+        status = itemStatus;
+        getData(itemStatus);
     }
 
     /**
      * One fixed request with index 1, page 100 and an empty name. No further pages are requested.
      */
-    private void getData(String itemPos) {
+    private void getData(String itemStatus) {
         isShowDlg = false;
         Map<String, Object> map = new HashMap<>();
-        map.put("status", itemPos);
+        map.put("status", itemStatus);
         map.put("index", 1);
         map.put("page", 100);
         map.put("name", "");
@@ -95,9 +95,9 @@ public class Frg2Chidle extends VCDFrg {
     public void onEventMainThread(String str) {
         if (str.equals("event_cls")) {
             VLogUtil.d("van", "--cls0--");
-            getData(stsustr);
+            getData(status);
         } else if (str.equals("clsDFrg4")) {
-            getData(stsustr);
+            getData(status);
         }
     }
 
@@ -113,9 +113,9 @@ public class Frg2Chidle extends VCDFrg {
     }
 
     @Override
-    public void successResponseMsg(String str, int whatValue) {
+    public void successResponseMsg(String result, int whatValue) {
         // whatValue is not checked, so every reply is parsed as a ClassBean.
-        ClassBean bean = ResJsonUtil.getClassBean(str);
+        ClassBean bean = ResJsonUtil.getClassBean(result);
         if (bean.result != null) {
             adapter.setData(bean.result.rows);
             adapter.notifyDataSetChanged();
