@@ -96,13 +96,13 @@ public class RsGRSJAct extends VBarPage {
      * 初始化下拉选择
      */
     private void initSchoose() {
-        // mColorData (labels) and mIdData (status values) are parallel lists: index i of one pairs
+        // mNameData (labels) and mIdData (status values) are parallel lists: index i of one pairs
         // with index i of the other. Keep them the same length and order. Index 0 matches the
-        // initial tv_type text and morenId. initSchoose appends, so it is called once, from
+        // initial tv_type text and selectedId. initSchoose appends, so it is called once, from
         // onInitData.
-        mColorData.add("未定稿");
-        mColorData.add("已定稿");
-        mColorData.add("停用");
+        mNameData.add("未定稿");
+        mNameData.add("已定稿");
+        mNameData.add("停用");
         mIdData.add("10110002");
         mIdData.add("10110003");
         mIdData.add("10110006");
@@ -128,7 +128,7 @@ public class RsGRSJAct extends VBarPage {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_type:
-                showPopwindowType(mColorData);
+                showPopwindowType(mNameData);
                 break;
             case R.id.btn_ok:
                 searchPapers();
@@ -147,7 +147,7 @@ public class RsGRSJAct extends VBarPage {
         mapReq.put("userToken", userToken());
         mapReq.put("loginAccount", loginAccount());
         // Starts as the index-0 status. It changes only when the popup's confirm is pressed.
-        mapReq.put("status",  morenId);
+        mapReq.put("status",  selectedId);
         mapReq.put("name",name);
         mapReq.put("knowledgeId","");
         // Only the first page of up to 100 papers is requested.
@@ -158,14 +158,14 @@ public class RsGRSJAct extends VBarPage {
         c_A1050(mapReq);
     }
 
-    private List<String> mColorData = new ArrayList<String>();
+    private List<String> mNameData = new ArrayList<String>();
     private List<String> mIdData = new ArrayList<String>();
     /**
      * Index of the wheel's current item. It is reset to 0 on each open, matching
      * setInitPosition(0), so the wheel starts at the first item each time.
      */
     private int pop_item;
-    private String morenId = "10110002";
+    private String selectedId = "10110002";
 
     public void showPopwindowType(final List<String> list) {
 
@@ -178,8 +178,8 @@ public class RsGRSJAct extends VBarPage {
                 WindowManager.LayoutParams.MATCH_PARENT);
         window.setFocusable(false);
         window.setOutsideTouchable(false);
-        int red = Color.argb(0xB0, 0, 0, 0);
-        ColorDrawable colorDraw = new ColorDrawable(red);
+        int dim = Color.argb(0xB0, 0, 0, 0);
+        ColorDrawable colorDraw = new ColorDrawable(dim);
         window.setBackgroundDrawable(colorDraw);
 
         final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_teach_pre);
@@ -205,9 +205,9 @@ public class RsGRSJAct extends VBarPage {
             @Override
             public void onClick(View v) {
                 // Applies the label and status value from the same index, keeping tv_type and
-                // morenId in step.
+                // selectedId in step.
                 tv_type.setText(list.get(pop_item));
-                morenId = mIdData.get(pop_item);
+                selectedId = mIdData.get(pop_item);
                 linearLayout.removeAllViews();
                 window.dismiss();
             }

@@ -81,14 +81,14 @@ public class RsGRSTAct extends VBarPage {
 	}
 
 	/**
-	 * mColorData holds the picker labels and mIdData the matching status ids. Both are read by the
+	 * mNameData holds the picker labels and mIdData the matching status ids. Both are read by the
 	 * same index, so they must keep the same length and order. The first label matches the default
-	 * morenId.
+	 * selectedId.
 	 */
 	private void initSchoose() {
-		mColorData.add("未定稿");
-		mColorData.add("已定稿");
-		mColorData.add("停用");
+		mNameData.add("未定稿");
+		mNameData.add("已定稿");
+		mNameData.add("停用");
 
 		mIdData.add("10080004");
 		mIdData.add("10080002");
@@ -119,13 +119,13 @@ public class RsGRSTAct extends VBarPage {
 
 	@Override
 	@OnClick({ R.id.btn_ok, R.id.tv_type, R.id.tv_zsd })
-	public void onClick(View id) {
-		switch (id.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btn_ok:
 			queryQuestions();
 			break;
 		case R.id.tv_type:
-			showPopwindowType(mColorData);
+			showPopwindowType(mNameData);
 
 			break;
 		case R.id.tv_zsd:
@@ -144,7 +144,7 @@ public class RsGRSTAct extends VBarPage {
 		Map<String, Object> paramsMap = new HashMap<>();
 		paramsMap.put("userToken", userToken());
 		paramsMap.put("loginAccount", loginAccount());
-		paramsMap.put("status", morenId);
+		paramsMap.put("status", selectedId);
 		paramsMap.put("coursewareName", coursewareName);
 		// kid stays null until a knowledge point has been chosen.
 		paramsMap.put("knowledgeId", kid);
@@ -184,12 +184,12 @@ public class RsGRSTAct extends VBarPage {
 
 	}
 
-	private List<String> mColorData = new ArrayList<>();
+	private List<String> mNameData = new ArrayList<>();
 	private List<String> mIdData = new ArrayList<>();
 
 	private int pop_item;
 
-	private String morenId = "10080004";
+	private String selectedId = "10080004";
 
 	public void showPopwindowType(final List<String> items) {
 		View view = ((LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v_popwindowlayout, null);
@@ -228,8 +228,8 @@ public class RsGRSTAct extends VBarPage {
 			@Override
 			public void onClick(View v) {
 				tv_type.setText(items.get(pop_item));
-				// items must be mColorData so that this index lines up with mIdData.
-				morenId = mIdData.get(pop_item);
+				// items must be mNameData so that this index lines up with mIdData.
+				selectedId = mIdData.get(pop_item);
 				llTeachPre.removeAllViews();
 				window.dismiss();
 			}

@@ -81,13 +81,13 @@ public class RsGRZLKAct extends VBarPage {
 	}
 
 	/**
-	 * mColorData holds the picker labels and mIdData the matching courseware state ids. Both are
+	 * mNameData holds the picker labels and mIdData the matching courseware state ids. Both are
 	 * read by the same index, so they must keep the same length and order. The first label matches
-	 * the default morenId.
+	 * the default selectedId.
 	 */
 	private void initSchoose() {
-		mColorData.add("已定稿");
-		mColorData.add("已停用");
+		mNameData.add("已定稿");
+		mNameData.add("已停用");
 
 		mIdData.add("10090003");
 		mIdData.add("10090006");
@@ -116,13 +116,13 @@ public class RsGRZLKAct extends VBarPage {
 
 	@Override
 	@OnClick({ R.id.btn_ok, R.id.tv_type, R.id.tv_zsd })
-	public void onClick(View id) {
-		switch (id.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btn_ok:
 			queryCoursewares();
 			break;
 		case R.id.tv_type:
-			showPopwindowType(mColorData);
+			showPopwindowType(mNameData);
 
 			break;
 		case R.id.tv_zsd:
@@ -143,7 +143,7 @@ public class RsGRZLKAct extends VBarPage {
 		paramsMap.put("loginAccount", loginAccount());
 		// The state goes under "coursewareState" here, not "status". kid stays null until a
 		// knowledge point has been chosen.
-		paramsMap.put("coursewareState", morenId);
+		paramsMap.put("coursewareState", selectedId);
 		paramsMap.put("coursewareName", coursewareName);
 		paramsMap.put("knowledgeId", kid);
 		Map<String, Object> pageMap = new HashMap<>();
@@ -184,12 +184,12 @@ public class RsGRZLKAct extends VBarPage {
 
 	}
 
-	private List<String> mColorData = new ArrayList<>();
+	private List<String> mNameData = new ArrayList<>();
 	private List<String> mIdData = new ArrayList<>();
 
 	private int pop_item;
 
-	private String morenId = "10090003";
+	private String selectedId = "10090003";
 
 	public void showPopwindowType(final List<String> items) {
 		View view = ((LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v_popwindowlayout, null);
@@ -227,8 +227,8 @@ public class RsGRZLKAct extends VBarPage {
 			@Override
 			public void onClick(View v) {
 				tv_type.setText(items.get(pop_item));
-				// items must be mColorData so that this index lines up with mIdData.
-				morenId = mIdData.get(pop_item);
+				// items must be mNameData so that this index lines up with mIdData.
+				selectedId = mIdData.get(pop_item);
 				llTeachPre.removeAllViews();
 				window.dismiss();
 			}

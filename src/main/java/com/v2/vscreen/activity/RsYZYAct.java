@@ -49,9 +49,9 @@ public class RsYZYAct extends VBarPage {
   private RsListAdapter adapter;
 
   private Context mContext;
-  private List<String> mColorData =new ArrayList<>();
+  private List<String> mNameData =new ArrayList<>();
   /**
-   * Parallel to mColorData: the type id at index i belongs to the label at index i.
+   * Parallel to mNameData: the type id at index i belongs to the label at index i.
    */
   private List<String> mIdData =new ArrayList<>();
   /**
@@ -59,7 +59,7 @@ public class RsYZYAct extends VBarPage {
    */
   private int  pop_item;
   //默认获取pdf标签--10060003
-  private String morenId="10060003";//初始为pdf
+  private String selectedId="10060003";//初始为pdf
 
   @Override protected int onInitLayoutID() {
     return R.layout.v_atc_yzy;
@@ -101,7 +101,7 @@ public class RsYZYAct extends VBarPage {
         break;
       case R.id.tv_type:
         //课程类型选择
-        showPopwindowType(mColorData);
+        showPopwindowType(mNameData);
         break;
       default:
         break;
@@ -114,7 +114,7 @@ public class RsYZYAct extends VBarPage {
     map.put("userToken", userToken());
     map.put("loginAccount", loginAccount());
     // Sends the id chosen in the popup, or the pdf id until one is picked.
-    map.put("type",morenId);
+    map.put("type",selectedId);
     map.put("coursewareName",name);
     map.put("knowledgeId","");
     Map<String,Object> page=new HashMap<String,Object>();
@@ -127,15 +127,15 @@ public class RsYZYAct extends VBarPage {
   //默认选择pdf标签
   private void initSchoose() {
     // The order here must match mIdData below, e.g. index 1 pairs "ppt" with 10060001.
-    mColorData.add("pdf");
-    mColorData.add("ppt");
-    mColorData.add("mp4");
-    mColorData.add("其他");
+    mNameData.add("pdf");
+    mNameData.add("ppt");
+    mNameData.add("mp4");
+    mNameData.add("其他");
     mIdData.add("10060003");
     mIdData.add("10060001");
     mIdData.add("10060002");
     mIdData.add("10060004");
-    // Matches the initial morenId, which is the first id in mIdData.
+    // Matches the initial selectedId, which is the first id in mIdData.
     tv_type.setText("pdf");
   }
   //------选择------类型
@@ -171,7 +171,7 @@ public class RsYZYAct extends VBarPage {
       @Override public void onClick(View v) {
         tv_type.setText(industry.get(pop_item));
         // The same index picks the id, so industry and mIdData must keep the same order.
-        morenId=mIdData.get(pop_item);
+        selectedId=mIdData.get(pop_item);
         linearLayout.removeAllViews();
         pop.dismiss();
       }
