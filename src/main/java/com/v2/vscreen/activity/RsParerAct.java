@@ -34,7 +34,7 @@ public class RsParerAct extends VBarPage {
     public ViewPager vp_test;
     private MyAdapter adapter;
     PaperFrg frg;
-    private List<PaperFrg> list1 = new ArrayList<>();
+    private List<PaperFrg> pageList = new ArrayList<>();
 
     @Override
     protected int onInitLayoutID() {
@@ -64,15 +64,15 @@ public class RsParerAct extends VBarPage {
                     // Each page gets its item, the total and a 1-based index. For example, three
                     // results give indexes 1, 2 and 3, each with a total of 3.
                     frg.setData(mdata.get(i), mdata.size(), i + 1);
-                    list1.add(frg);
-                    adapter = new MyAdapter(getSupportFragmentManager(), list1);
+                    pageList.add(frg);
+                    adapter = new MyAdapter(getSupportFragmentManager(), pageList);
                     vp_test.setAdapter(adapter);
                 }
             }
         } else {
             // The fetched papers arrive in successResponseMsg, which builds the pages the same
             // way.
-            mu_post();
+            requestPapers();
         }
     }
 
@@ -80,7 +80,7 @@ public class RsParerAct extends VBarPage {
     public void onClick(View view) {
     }
 
-    private void mu_post() {
+    private void requestPapers() {
         Map<String, Object> params = new HashMap<>();
         params.put("userToken", userToken());
         params.put("loginAccount", loginAccount());
@@ -97,9 +97,9 @@ public class RsParerAct extends VBarPage {
             for (int i = 0; i < bean.result.size(); i++) {
                 frg = new PaperFrg();
                 frg.setData(bean.result.get(i), bean.result.size(), i + 1);
-                list1.add(frg);
+                pageList.add(frg);
             }
-            adapter = new MyAdapter(getSupportFragmentManager(), list1);
+            adapter = new MyAdapter(getSupportFragmentManager(), pageList);
             vp_test.setAdapter(adapter);
         }
     }

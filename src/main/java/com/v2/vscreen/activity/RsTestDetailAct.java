@@ -71,7 +71,7 @@ public class RsTestDetailAct extends VBarPage {
         String pid = getIntent().getStringExtra("pid");
         // successResponseMsg calls adapter.notifyDataSetChanged, so the adapter must be set before
         // any response is handled.
-        mu_post(pid);
+        requestQuestion(pid);
         adapter = new MyAdapter();
         listView.setAdapter(adapter);
     }
@@ -80,7 +80,7 @@ public class RsTestDetailAct extends VBarPage {
     public void onClick(View view) {
     }
 
-    private void mu_post(String pid) {
+    private void requestQuestion(String pid) {
         Map<String, Object> params = new HashMap<>();
         params.put("userToken", userToken());
         params.put("loginAccount", loginAccount());

@@ -84,16 +84,16 @@ public class RsYTKAct extends VBarPage {
         adapter = new RsListAdapter(mContext);
         adapter.setTypeCls(0);
         recyclerView.setAdapter(adapter);
-        // An empty role omits parentId, which asks for the top-level categories.
-        mu_post("", 1000);
+        // An empty parentId is left out, which asks for the top-level categories.
+        requestCategories("", 1000);
     }
 
-    private void mu_post(String role, int postID) {
+    private void requestCategories(String parentId, int postID) {
         Map<String, Object> params = new HashMap<>();
         params.put("userToken", userToken());
         params.put("loginAccount", loginAccount());
-        if (!TextUtils.isEmpty(role)) {
-            params.put("parentId", role);
+        if (!TextUtils.isEmpty(parentId)) {
+            params.put("parentId", parentId);
         }
         c_A1044(params, postID);
     }
@@ -197,11 +197,11 @@ public class RsYTKAct extends VBarPage {
         params.put("category2", professionId);
         params.put("category3", classId);
         params.put("code", code);
-        Map<String, Object> parp = new HashMap<>();
+        Map<String, Object> page = new HashMap<>();
         // Only the first page of 100 questions is ever requested.
-        parp.put("pageIndex", 1);
-        parp.put("pageSize", 100);
-        params.put("page", parp);
+        page.put("pageIndex", 1);
+        page.put("pageSize", 100);
+        params.put("page", page);
         c_A1045(params);
     }
 
@@ -211,9 +211,9 @@ public class RsYTKAct extends VBarPage {
      */
     private void showPopwindow(final List<GetCategory.Result> list, final int type) {
 
-        List<String> list1 = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).dicName);
+            names.add(list.get(i).dicName);
         }
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.v_popwindowlayout, null);
@@ -228,7 +228,7 @@ public class RsYTKAct extends VBarPage {
         LoopView loopView = (LoopView) popupView.findViewById(R.id.pop_loopview);
         View view = popupView.findViewById(R.id.pop_view);
         // 设置内容
-        loopView.setItems(list1);
+        loopView.setItems(names);
         loopView.setTextSize(20);
         loopView.setNotLoop();
         loopView.setInitPosition(0);
@@ -249,11 +249,11 @@ public class RsYTKAct extends VBarPage {
                     industryId = list.get(pop_itemId).pid;
                     tv_industry.setText(list.get(pop_itemId).dicName);
                     // The chosen pid becomes the parentId of the next level's request.
-                    mu_post(list.get(pop_itemId).pid, 2000);
+                    requestCategories(list.get(pop_itemId).pid, 2000);
                 } else if (type == 2) {//专业
                     professionId = list.get(pop_itemId).pid;
                     tv_profession.setText(list.get(pop_itemId).dicName);
-                    mu_post(list.get(pop_itemId).pid, 3000);
+                    requestCategories(list.get(pop_itemId).pid, 3000);
                 } else if (type == 3) {
                     classId = list.get(pop_itemId).pid;
                     tv_first.setText(list.get(pop_itemId).dicName);
