@@ -102,36 +102,36 @@ public class RsZsdTreeActDialog extends VDataPage {
           String     cname=zsdBean.result.get(i).cname;
           // Each node value is "code:name"; getSelectedNodesId and getSelectedNodesName split it
           // back on ':'.
-          TreeNode   p0=new TreeNode(new String(code+":"+cname));
+          TreeNode   p0=new TreeNode(code+":"+cname);
           p0.setLevel(0);
           // Each nested list must be non-null at every tier, though it may be empty.
           int lenOne=zsdBean.result.get(i).list.size() ;
           for(int j=0;j<lenOne;j++){
             String     code1=zsdBean.result.get(i).list.get(j).nodeCode;
             String     cname1=zsdBean.result.get(i).list.get(j).cname;
-            TreeNode   p1=new TreeNode(new String(code1+":"+cname1));
+            TreeNode   p1=new TreeNode(code1+":"+cname1);
             p1.setLevel(1);
             int lenTwo=zsdBean.result.get(i).list.get(j).list.size();
             for(int k=0;k<lenTwo;k++){
               String     code2=zsdBean.result.get(i).list.get(j).list.get(k).nodeCode;
               String     cname2=zsdBean.result.get(i).list.get(j).list.get(k).cname;
-              TreeNode   p2=new TreeNode(new String(code2+":"+cname2));
+              TreeNode   p2=new TreeNode(code2+":"+cname2);
               p2.setLevel(2);
               p1.addChild(p2);
               int lenTri=zsdBean.result.get(i).list.get(j).list.get(k).list.size();
               for(int m=0;m<lenTri;m++){
-                ZsdBean.M1List item3=(ZsdBean.M1List) zsdBean.result.get(i).list.get(j).list.get(k).list.get(m);
+                ZsdBean.M1List item3=zsdBean.result.get(i).list.get(j).list.get(k).list.get(m);
                 String     code3=item3.nodeCode;
                 String     cname3=item3.cname;
                 // Tiers below the third stay at level 2; only the leading spaces indent them.
-                TreeNode   p3=new TreeNode(new String("    "+code3+":"+cname3));
+                TreeNode   p3=new TreeNode("    "+code3+":"+cname3);
                 p3.setLevel(2);
                 p2.addChild(p3);
                 int lenFour=item3.list.size();
                 for(int n=0;n<lenFour;n++){
-                  String     code4=((ZsdBean.M1List) item3.list.get(n)).nodeCode;
-                  String     cname4=((ZsdBean.M1List) item3.list.get(n)).cname;
-                  TreeNode   p4=new TreeNode(new String("        "+code4+":"+cname4));
+                  String     code4=item3.list.get(n).nodeCode;
+                  String     cname4=item3.list.get(n).cname;
+                  TreeNode   p4=new TreeNode("        "+code4+":"+cname4);
                   p4.setLevel(2);
                   p3.addChild(p4);
                 }
@@ -174,8 +174,8 @@ public class RsZsdTreeActDialog extends VDataPage {
     for(int i=0;i<len;i++){
       Object o= selectedNodes.get(i).getValue();
       // Takes the text between the first and second ':'.
-      String id=o.toString().split(":")[1];
-      sb.append(id+",");
+      String name=o.toString().split(":")[1];
+      sb.append(name+",");
     }
     return sb.toString();
   }
