@@ -293,7 +293,7 @@ public class ClsTaskCJAct extends VBarPage {
         window.showAtLocation(tvTip, Gravity.CENTER, 0, 0);
     }
 
-    private void showPopwindowType(final List<String> mData) {
+    private void showPopwindowType(final List<String> names) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.v_popwindowlayout, null);
         final PopupWindow window = new PopupWindow(root,
@@ -305,7 +305,7 @@ public class ClsTaskCJAct extends VBarPage {
         final TextView tvSure = (TextView) root.findViewById(R.id.tv_select_sure);
         final LoopView loopView = (LoopView) root.findViewById(R.id.pop_loopview);
         View popView = root.findViewById(R.id.pop_view);
-        loopView.setItems(mData);
+        loopView.setItems(names);
         loopView.setTextSize(20);
         loopView.setNotLoop();
         loopView.setInitPosition(0);
@@ -322,15 +322,15 @@ public class ClsTaskCJAct extends VBarPage {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // type decides which parallel id list pop_item indexes; mData here is the matching
-                // name list.
-                if (mData.isEmpty()) {
+                // type decides which parallel id list pop_item indexes; names is the matching name
+                // list.
+                if (names.isEmpty()) {
                     // Nothing to pick (none loaded or none returned): the picker only closes.
                 } else if (type == 0) {
-                    edt_class_name.setText(mData.get(pop_item));
+                    edt_class_name.setText(names.get(pop_item));
                     classId = mIdData.get(pop_item);
                 } else {
-                    edt_task_name.setText(mData.get(pop_item));
+                    edt_task_name.setText(names.get(pop_item));
                     // A blank task id is stored as "", the same value used for no task.
                     if (VStringUtil.isBlank(mTaskIdData.get(pop_item))) {
                         taskId = "";
