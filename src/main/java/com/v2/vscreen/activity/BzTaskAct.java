@@ -202,16 +202,16 @@ public class BzTaskAct extends VBarPage {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2000) {
-            List<String> relaRes = data.getStringArrayListExtra("mdata");
+            List<String> stuIds = data.getStringArrayListExtra("mdata");
             // Each pick returns the whole selection, so it replaces the earlier one.
             idStr = "";
-            for (int i = 0; i < relaRes.size(); i++) {
+            for (int i = 0; i < stuIds.size(); i++) {
                 // Each id is followed by a comma, so picking a and b gives "a,b," with a trailing
                 // comma.
-                idStr += relaRes.get(i) + ",";
+                idStr += stuIds.get(i) + ",";
             }
 
-            tv_sel_num.setText("已选择" + relaRes.size() + "人");
+            tv_sel_num.setText("已选择" + stuIds.size() + "人");
             VLogUtil.d("van", idStr);
 
         }
@@ -235,7 +235,7 @@ public class BzTaskAct extends VBarPage {
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         pop.setBackgroundDrawable(dw);
         final LinearLayout linearLayout = (LinearLayout) pview.findViewById(R.id.ll_teach_pre);
-        TextView cancel_btn = (TextView) pview.findViewById(R.id.tv_select_sure);
+        TextView tv_sure = (TextView) pview.findViewById(R.id.tv_select_sure);
         LoopView loopView = (LoopView) pview.findViewById(R.id.pop_loopview);
         View pop_view = pview.findViewById(R.id.pop_view);
 
@@ -253,7 +253,7 @@ public class BzTaskAct extends VBarPage {
             }
         });
 
-        cancel_btn.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // itemNames was built in the same order as data, so one index gives both the label

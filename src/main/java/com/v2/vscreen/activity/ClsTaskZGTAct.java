@@ -122,15 +122,15 @@ public class ClsTaskZGTAct extends VBarPage {
         adapter.setOnItemClickListener(new VBaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ImageView img_del = view.findViewById(R.id.img_more);
-                img_del.setOnClickListener(new View.OnClickListener() {
+                ImageView img_more = view.findViewById(R.id.img_more);
+                img_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //获取详情
                         int pos = recyclerView.getChildAdapterPosition(view);
                         String pid = mData.get(pos).pid;
                         String taskId = mData.get(pos).taskId;
-                        getDatail(pid, taskId);
+                        getDetail(pid, taskId);
                     }
                 });
             }
@@ -138,7 +138,7 @@ public class ClsTaskZGTAct extends VBarPage {
         getClassList();
     }
 
-    private void getDatail(String pid, String taskId) {
+    private void getDetail(String pid, String taskId) {
         c_A1084_from(pid, taskId, teachingStaffPID(), collegeid());
     }
 
