@@ -114,7 +114,7 @@ public class ClsSelAct extends VBarPage {
                     Intent intent = new Intent();
                     intent.putExtra("facultyId", xymcId);
                     intent.putExtra("categoryId", zymcId);
-                    intent.putExtra("gradeId", ngId);
+                    intent.putExtra("gradeId", njId);
                     intent.putExtra("classId", bjId);
                     intent.putExtra("className", et_bj.getText().toString().trim());
                     // The result code is 200, not RESULT_OK, so the caller must compare against
@@ -302,7 +302,7 @@ public class ClsSelAct extends VBarPage {
         }
     }
 
-    private String ngId;
+    private String njId;
     private String bjId;
 
 
@@ -396,7 +396,7 @@ public class ClsSelAct extends VBarPage {
                         leve3Id = data.get(pop_item).id;
 
                         //保存年级的ID
-                        ngId = data.get(pop_item).id;
+                        njId = data.get(pop_item).id;
                     }
                     //班级 4
                     else if (pos == 4) {

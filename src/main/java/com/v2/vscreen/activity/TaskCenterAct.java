@@ -213,7 +213,7 @@ public class TaskCenterAct extends VBarPage {
     }
 
     //菜单
-    private void showMenuPop(View v, final String tvCon) {
+    private void showMenuPop(View v, final String taskName) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         // offsetY is the anchor's bottom edge on screen. For example, an icon at y=300 with height
@@ -247,9 +247,9 @@ public class TaskCenterAct extends VBarPage {
                     c_A1075_from(mTextPaperId, teachingStaffPID(), collegeid());
                 }
                 if (position == 2) {
-                    commDiglog("收任务", "是否收任务  '" + tvCon + "'  ?", position);
+                    commDiglog("收任务", "是否收任务  '" + taskName + "'  ?", position);
                 } else if (position == 3) {
-                    commDiglog("删除", "确定删除  '" + tvCon + "'  ?", position);
+                    commDiglog("删除", "确定删除  '" + taskName + "'  ?", position);
                 } else if (position == 1) {
                     c_A1079_from(mPid, teachingStaffPID(), collegeid());
                 }
