@@ -195,7 +195,7 @@ public class CreateClsAct extends VPermissionPage {
             et_class.setText(className);
         } else if (requestCode == REQUEST_CODE_PZ && data != null) {
             // Only the first selected path is uploaded, so the list must hold at least one entry.
-            ArrayList<String> resList = (ArrayList<String>) data.getStringArrayListExtra("select_result");
+            ArrayList<String> resList = data.getStringArrayListExtra("select_result");
             VLogUtil.d("van", resList.size() + "----" + resList.get(0));
             File file = new File(resList.get(0));
             c_A10091(file);

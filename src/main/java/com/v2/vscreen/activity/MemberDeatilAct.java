@@ -255,8 +255,7 @@ public class MemberDeatilAct extends VBarPage {
         pieDataSet.setColors(colors);
         // 设置饼状Item被选中时变化的距离
         pieDataSet.setSelectionShift(((getResources().getDisplayMetrics().densityDpi/160f)*5f));
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
 }

@@ -62,7 +62,7 @@ public class VClsKtbxAct extends VBarPage {
      */
     private int lastPos;
     private static final int TIMER = 999;
-    private Handler mHanler = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -200,7 +200,7 @@ public class VClsKtbxAct extends VBarPage {
                 while (flag) {
                     try {
                         Thread.sleep(200);
-                        mHanler.sendEmptyMessage(TIMER);
+                        mHandler.sendEmptyMessage(TIMER);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

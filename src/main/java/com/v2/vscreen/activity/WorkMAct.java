@@ -52,8 +52,8 @@ public class WorkMAct extends VBarPage {
         FragmentPagerItems pages = new FragmentPagerItems(mContext);
         // One FrgWork page per TABS entry, in array order; every page uses the same class with no
         // arguments and differs only by its title.
-        for (int size = 0; size < TABS.length; size++) {
-            pages.add(FragmentPagerItem.of(TABS[size], FrgWork.class));
+        for (int i = 0; i < TABS.length; i++) {
+            pages.add(FragmentPagerItem.of(TABS[i], FrgWork.class));
         }
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
