@@ -7,16 +7,16 @@ final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListe
 {
     final LoopView loopView;
 
-    LoopViewGestureListener(LoopView wheelview)
+    LoopViewGestureListener(LoopView loopView)
     {
         super();
-        loopView = wheelview;
+        this.loopView = loopView;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // Only the vertical fling velocity is passed on; horizontal velocity is ignored.
-        loopView.scrollBy(f1);
+        loopView.scrollBy(velocityY);
         return true;
     }
 }

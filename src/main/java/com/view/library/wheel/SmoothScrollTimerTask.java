@@ -22,7 +22,7 @@ final class SmoothScrollTimerTask implements Runnable {
 		}
 
 		// Each run moves a tenth of what remains, never less than 1: 50 gives 5, 7 gives 1.
-		realOffset = (int)((float)realTotalOffset * 0.1F);
+		realOffset = (int)(realTotalOffset * 0.1F);
 
 		if (realOffset == 0) {
 			if (realTotalOffset < 0) {
@@ -34,11 +34,11 @@ final class SmoothScrollTimerTask implements Runnable {
 		if (Math.abs(realTotalOffset) <= 0) {
 			loopView.cancelFuture();
 			// item selected
-			loopView.handler.sendEmptyMessage(3000);
+			loopView.handler.sendEmptyMessage(LoopView.MSG_SELECTED_ITEM);
 		} else {
 			loopView.totalScrollY += realOffset;
 			// redraw the wheel
-			loopView.handler.sendEmptyMessage(1000);
+			loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
 			realTotalOffset -= realOffset;
 		}
 	}
