@@ -42,8 +42,7 @@ public class AESCBCUtil {
             byte[] encrypted = cipher.doFinal(content
                     .getBytes(CHAR_ENCODING_UTF8));
 
-            String txt = BASE64Util.encode(encrypted);
-            return txt;
+            return BASE64Util.encode(encrypted);
         } catch (Exception e) {
             throw new Exception("AES加密出现异常", e);
         }

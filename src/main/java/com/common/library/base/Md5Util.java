@@ -42,8 +42,7 @@ public class Md5Util {
                     s = "0" + s;
                 sb.append(s);
             }
-            String result = sb.toString();
-            return result;
+            return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -128,6 +128,6 @@ public class PasswordEdit extends AppCompatEditText {
         // Measures with a fresh paint at 20 px, not the scaled size set on mTextPaint.
         paint.setTextSize(defaultTextsize);
         paint.getTextBounds(text, 0, text.length(), bounds);
-        return  (int) (float) bounds.width();
+        return bounds.width();
     }
 }
