@@ -40,10 +40,10 @@ public class VShowTipDialog {
      *
      * @param mContext
      * @param msg
-     * @param hasDividerline
+     * @param showLoading
      * @return 是否显示了加载框；网络不可用时弹出提示框，除了取消按钮还额外显示一个设置上网按钮，点击跳到系统设置页面
      */
-    public boolean showDialog(Context mContext, String msg, boolean hasDividerline) {
+    public boolean showDialog(Context mContext, String msg, boolean showLoading) {
         this.mContext = mContext;
         // 判断网络是否成功
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -68,8 +68,8 @@ public class VShowTipDialog {
         }
         if (success) {
 
-            // With a network but hasDividerline false, nothing is shown and false is returned.
-            if (hasDividerline) {
+            // With a network but showLoading false, nothing is shown and false is returned.
+            if (showLoading) {
                 // Replaces the previous dialog reference, so closeDialog dismisses only the latest
                 // one.
                 dialog = new Dialog(mContext, R.style.dialog);
