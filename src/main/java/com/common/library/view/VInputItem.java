@@ -50,9 +50,9 @@ public class VInputItem extends LinearLayout{
 
 			CharSequence item_tip = typedArray.getText(R.styleable.VInputItem_item_edt_hint);
 			boolean item_isnum = typedArray.getBoolean(R.styleable.VInputItem_item_edt_isnum, false);
-			boolean item_isenabled = typedArray.getBoolean(R.styleable.VInputItem_item_edt_able, false);
+			boolean item_readonly = typedArray.getBoolean(R.styleable.VInputItem_item_edt_able, false);
 			int item_len = typedArray.getInteger(R.styleable.VInputItem_item_edt_len, 0);
-			setItem(item_left, item_tip, item_isnum, item_isenabled, item_len,item_left_small);
+			setItem(item_left, item_tip, item_isnum, item_readonly, item_len,item_left_small);
 			// The TypedArray is recycled only after every attribute has been read, since it must
 			// not be read after recycling.
 			typedArray.recycle();
@@ -60,7 +60,7 @@ public class VInputItem extends LinearLayout{
 	}
 
 	private void setItem( CharSequence item_left, CharSequence item_tip,
-			boolean item_isnum, boolean item_isable, int item_len,CharSequence item_tip_small) {
+			boolean item_isnum, boolean item_readonly, int item_len,CharSequence item_tip_small) {
 		tvLeft.setText(item_left);
 		// The layout's hint is replaced only by non-empty text. The span draws it at 15 dp,
 		// because the second argument true means dip, whatever the field's own text size.
@@ -81,7 +81,7 @@ public class VInputItem extends LinearLayout{
 		editText.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(item_len)});}
 		// When this attribute is true the field becomes non-focusable, and so read-only. The
 		// default of false leaves it editable.
-		if(item_isable){
+		if(item_readonly){
 			editText.setFocusable(false);
 			editText.setFocusableInTouchMode(false);
 		}

@@ -55,11 +55,11 @@ public class VS3Item extends LinearLayout {
 
 	}
 	/**
-	 * ror is a color resource id, not a color value. It is resolved through the resources before
+	 * colorId is a color resource id, not a color value. It is resolved through the resources before
 	 * use.
 	 */
-	public void setTv2Color(int ror,String des){
-		tv2.setTextColor(getResources().getColor(ror));
+	public void setTv2Color(int colorId,String des){
+		tv2.setTextColor(getResources().getColor(colorId));
 		tv2.setText(des);
 	}
 }

@@ -36,7 +36,7 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 	boolean flag_down=false;
 	boolean flag_up=false;
 	boolean flag_move=false;
-	int num=0;
+	int moveCount=0;
 	public interface OnSettingItemClickListener{
 		public  void onSettingItemClick(View view);
 	}
@@ -161,15 +161,15 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener{
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					flag_down = true ;
 					flag_up = false ;
-					num = 0 ;
+					moveCount = 0 ;
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					flag_up = true ;
 				}else if(event.getAction() == MotionEvent.ACTION_MOVE){
 
 					flag_move = true ;
-					num++;
+					moveCount++;
 				}
-				if(flag_down && flag_up&&num==0){
+				if(flag_down && flag_up&&moveCount==0){
 					onSetItemClick();
 
 					flag_down = false ;

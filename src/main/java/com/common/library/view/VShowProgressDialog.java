@@ -69,12 +69,12 @@ public class VShowProgressDialog extends Dialog {
 
 	/**
 	 * 修改UI
-	 * @param i
+	 * @param percent
 	 */
-    public void updateUI(int i) {
-		// i is a percentage, e.g. 42 shows "42%" and sets the bar to 42.
-		txtPro.setText(i+"%");
-		proDownload.setProgress(i);
+    public void updateUI(int percent) {
+		// A percentage, e.g. 42 shows "42%" and sets the bar to 42.
+		txtPro.setText(percent+"%");
+		proDownload.setProgress(percent);
 	}
 
 	public void closeDialog() {
