@@ -82,16 +82,16 @@ public abstract class VCToolBarPage extends VDataPage {
         getSupportActionBar().setHomeAsUpIndicator(resId);
     }
 
-    protected void setBarColor(int resId) {
+    protected void setBarColor(int color) {
         // The value goes straight to setBackgroundColor without any resource lookup; intColor
         // turns a resource id into a colour first.
-        toolbar.setBackgroundColor(resId);
+        toolbar.setBackgroundColor(color);
     }
 
 
-    protected void setBarTxtColor(int barId, int txtId) {
-        toolbar.setBackgroundColor(barId);
-        toolbar.setMidTitleColor(txtId);
+    protected void setBarTxtColor(int barColor, int txtColor) {
+        toolbar.setBackgroundColor(barColor);
+        toolbar.setMidTitleColor(txtColor);
     }
 
 
@@ -112,12 +112,12 @@ public abstract class VCToolBarPage extends VDataPage {
     }
 
 
-    protected void setLeftTextOnListener(String rightText, View.OnClickListener listener) {
+    protected void setLeftTextOnListener(String leftText, View.OnClickListener listener) {
         // With empty text the title is cleared but the listener is left as it was.
-        if (VStringUtil.isEmpty(rightText))
+        if (VStringUtil.isEmpty(leftText))
             toolbar.setLeftTitleText("");
         else {
-            toolbar.setLeftTitleText(rightText);
+            toolbar.setLeftTitleText(leftText);
             toolbar.setLeftTitleClickListener(listener);
         }
     }

@@ -39,21 +39,21 @@ public class VCToolBarHelper {
     }
 
     private void initToolBar() {
-        View linearLayout = mInflater.inflate(R.layout.v_toolbar, mContentView);
-        mToolBar = (VToolbar) linearLayout.findViewById(R.id.v_toolbar); //获取actionBar
+        View root = mInflater.inflate(R.layout.v_toolbar, mContentView);
+        mToolBar = (VToolbar) root.findViewById(R.id.v_toolbar); //获取actionBar
     }
 
     private void initUserView(int layoutId) {
         mUserView = mInflater.inflate(layoutId, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); //toolbar + 剩余空间
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(ATTRS); //获取style
-        boolean overly = typedArray.getBoolean(0, false); //标题栏覆盖
+        boolean overlay = typedArray.getBoolean(0, false); //标题栏覆盖
         int actionBarHeight = (int) typedArray.getDimension(1, (int)mContext.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
 
         typedArray.recycle(); //回收
 
         //匹配toolbar
-        params.topMargin = overly ? 0 : actionBarHeight; //toolbar下边
+        params.topMargin = overlay ? 0 : actionBarHeight; //toolbar下边
         //内容区域放置区域
         mContentView.addView(mUserView, params);
     }
