@@ -179,11 +179,11 @@ public abstract class VDataPage extends VBasePage {
         }
 
         @Override
-        public void onResponse(String s, int id) {
+        public void onResponse(String response, int id) {
             // onAfter also closes the dialog, so the close runs twice for a successful request.
             closeDialog();
             Message m = new Message();
-            m.obj = s;
+            m.obj = response;
             m.arg1 = id;
             m.what = 1;
             handler.sendMessage(m);

@@ -57,11 +57,11 @@ public abstract class VSetWebviewPage extends VCToolBarPage {
                                          }
 
                                          @Override//获得网页的标题
-                                         public void onReceivedTitle(WebView webView, String s) {
-                                             super.onReceivedTitle(webView, s);
+                                         public void onReceivedTitle(WebView webView, String title) {
+                                             super.onReceivedTitle(webView, title);
                                              // The page title replaces the middle title; an empty
                                              // or null title blanks it.
-                                             setMidTitle(s);
+                                             setMidTitle(title);
                                          }
 
                                          @Override
