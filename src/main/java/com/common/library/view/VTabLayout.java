@@ -72,36 +72,36 @@ public class VTabLayout extends LinearLayout {
     /**
      * 设置item内容
      *
-     * @param tvFirst    tv_first
-     * @param tvSecond   tv_second
+     * @param text1   tv_first
+     * @param text2   tv_second
      */
-    private void setItem(CharSequence tvFirst, CharSequence tvSecond,CharSequence tvThree,CharSequence tvFour, int color) {
+    private void setItem(CharSequence text1, CharSequence text2,CharSequence text3,CharSequence text4, int color) {
 
         // A null or blank string hides the tab, and the hidden tab keeps its index.
-        if (tvFirst == null || VStringUtil.isBlank(tvFirst.toString())) {
+        if (text1 == null || VStringUtil.isBlank(text1.toString())) {
             this.tvFirst.setVisibility(View.GONE);
         } else {
             this.tvFirst.setVisibility(View.VISIBLE);
-            this.tvFirst.setText(tvFirst);
+            this.tvFirst.setText(text1);
         }
 
-        if (tvSecond == null || VStringUtil.isBlank(tvSecond.toString())) {
+        if (text2 == null || VStringUtil.isBlank(text2.toString())) {
             this.tvSecond.setVisibility(View.GONE);
         } else {
             this.tvSecond.setVisibility(View.VISIBLE);
-            this.tvSecond.setText(tvSecond);
+            this.tvSecond.setText(text2);
         }
-        if (tvThree == null || VStringUtil.isBlank(tvThree.toString())) {
+        if (text3 == null || VStringUtil.isBlank(text3.toString())) {
             this.tvThree.setVisibility(View.GONE);
         } else {
             this.tvThree.setVisibility(View.VISIBLE);
-            this.tvThree.setText(tvThree);
+            this.tvThree.setText(text3);
         }
-        if (tvFour == null || VStringUtil.isBlank(tvFour.toString())) {
+        if (text4 == null || VStringUtil.isBlank(text4.toString())) {
             this.tvFour.setVisibility(View.GONE);
         } else {
             this.tvFour.setVisibility(View.VISIBLE);
-            this.tvFour.setText(tvFour);
+            this.tvFour.setText(text4);
         }
     }
 
