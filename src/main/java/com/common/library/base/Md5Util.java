@@ -11,18 +11,18 @@ public class Md5Util {
      */
     public static String EncoderByMd5(String str) {
         MessageDigest messageDigest;
-        String newstr = null;
+        String md5 = null;
         try {
             messageDigest = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, so hashes of non-ASCII text depend on
             // it.
             messageDigest.update(str.getBytes());
             // Padded to 32 hex characters, since BigInteger drops leading zeros.
-            newstr = String.format("%032x", new BigInteger(1, messageDigest.digest()));
+            md5 = String.format("%032x", new BigInteger(1, messageDigest.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return newstr;
+        return md5;
     }
 
     public static String toMd5(String plainText) {
@@ -31,10 +31,10 @@ public class Md5Util {
             MessageDigest md = MessageDigest.getInstance("md5");
             md.reset();
             md.update(source);
-            byte[] tmp = md.digest();
+            byte[] digest = md.digest();
             StringBuilder sb = new StringBuilder();
-            for (int n = 0; n < tmp.length; n++) {
-                int i = tmp[n];
+            for (int n = 0; n < digest.length; n++) {
+                int i = digest[n];
                 // Masking with 0xFF maps negative bytes into 0-255; e.g. -1 gives ff.
                 String s = Integer.toHexString(i & 0xFF);
                 // Pads single digits so the result is always 32 lowercase hex characters.
