@@ -34,7 +34,7 @@ public class VShowTipDialog {
     boolean success=false;
     Dialog dialog;
     Handler handler=new Handler();
-    private int recLen = 0;
+    private int runCount = 0;
 
     /**
      *
@@ -129,10 +129,10 @@ public class VShowTipDialog {
         public void run() {
             // The first run posts itself again after one second. The second run closes the dialog
             // and resets the count, so the dialog closes about one second after the first run.
-            recLen++;
-            if(recLen > 1){
+            runCount++;
+            if(runCount > 1){
                 closeDialog();
-                recLen = 0;
+                runCount = 0;
                 handler.removeCallbacks(runnable);
             }else{
                 handler.postDelayed(this, 1000);//1秒1检查
