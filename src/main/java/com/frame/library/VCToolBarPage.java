@@ -99,12 +99,12 @@ public abstract class VCToolBarPage extends VDataPage {
         getSupportActionBar().hide();
     }
 
-    protected void setMidTitle(String st) {
+    protected void setMidTitle(String title) {
         // Null or empty input shows a blank middle title.
-        if (VStringUtil.isEmpty(st))
+        if (VStringUtil.isEmpty(title))
             toolbar.setMiddTitle("");
         else
-            toolbar.setMiddTitle(st);
+            toolbar.setMiddTitle(title);
     }
 
     protected TextView getMidTitle() {

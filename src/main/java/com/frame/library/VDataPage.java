@@ -120,9 +120,9 @@ public abstract class VDataPage extends VBasePage {
         public void inProgress(float progress, long total, int id) {
             super.inProgress(progress, total, id);
             // The fraction is truncated to a whole percent, for example 0.456 gives 45.
-            int pro = (int) (progress * 100);
+            int percent = (int) (progress * 100);
             // Relies on showPro having created the dialog in onBefore.
-            progressDialog.updateUI(pro);
+            progressDialog.updateUI(percent);
         }
 
         @Override
