@@ -120,9 +120,9 @@ public abstract class VDataPage extends VBasePage {
         public void inProgress(float progress, long total, int id) {
             super.inProgress(progress, total, id);
             // The fraction is truncated to a whole percent, for example 0.456 gives 45.
-            int pro = (int) (progress * 100);
+            int percent = (int) (progress * 100);
             // Relies on showPro having created the dialog in onBefore.
-            progressDialog.updateUI(pro);
+            progressDialog.updateUI(percent);
         }
 
         @Override
@@ -179,11 +179,11 @@ public abstract class VDataPage extends VBasePage {
         }
 
         @Override
-        public void onResponse(String s, int id) {
+        public void onResponse(String response, int id) {
             // onAfter also closes the dialog, so the close runs twice for a successful request.
             closeDialog();
             Message m = new Message();
-            m.obj = s;
+            m.obj = response;
             m.arg1 = id;
             m.what = 1;
             handler.sendMessage(m);
