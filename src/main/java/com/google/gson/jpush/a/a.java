@@ -1,7 +1,7 @@
 package com.google.gson.jpush.a;
 
-import com.google.gson.jpush.internal.a_2;
-import com.google.gson.jpush.internal.b;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -12,9 +12,9 @@ import java.lang.reflect.Type;
  */
 public final class a<T> {
 
-    final Class<? super T> a;
-    final Type b_3;
-    final int c;
+    final Class<? super T> rawType;
+    final Type type;
+    final int hashCode;
 
     /**
      * Constructs a new type literal. Derives represented class from type
@@ -29,9 +29,9 @@ public final class a<T> {
 
         ParameterizedType parameterized = (ParameterizedType) superclass;
 
-        this.b_3 = b.a(parameterized.getActualTypeArguments()[0]);
-        this.a = (Class<? super T>) b.b(b_3);
-        this.c = b_3.hashCode();
+        this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
+        this.hashCode = type.hashCode();
     }
 
     /**
@@ -39,9 +39,9 @@ public final class a<T> {
      */
     @SuppressWarnings("unchecked")
     private a(Type type) {
-        this.b_3 = b.a(a_2.a(type));
-        this.a = (Class<? super T>) b.b(this.b_3);
-        this.c = this.b_3.hashCode();
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.hashCode = this.type.hashCode();
     }
 
     /**
@@ -62,30 +62,30 @@ public final class a<T> {
      * Returns the raw (non-generic) type for this type.
      */
     public final Class<? super T> a() {
-        return a;
+        return rawType;
     }
 
     /**
      * Gets underlying {@code Type} instance.
      */
     public final Type b() {
-        return b_3;
+        return type;
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof a<?>
-                && b.a(this.b_3, ((a<?>) o).b_3);
+                && $Gson$Types.equals(this.type, ((a<?>) o).type);
     }
 
     @Override
     public final int hashCode() {
-        return c;
+        return hashCode;
     }
 
     @Override
     public final String toString() {
-        return b.c(b_3);
+        return $Gson$Types.typeToString(type);
     }
 
     private static final String z;
