@@ -71,25 +71,24 @@ final class PushSendHandler extends Handler {
 			message.toString();
 			LogUtil.verbose();
 			Long messageId = message.getHeader().getMessageId();
-			boolean isBDWarpper = message.getCommand() == 100;
+			boolean noAck = message.getCommand() == 100;
 
-			if (isBDWarpper) {
+			if (noAck) {
 
 				int retCode = ((ImPacket) message).getResponse().getCode();
-				isBDWarpper = ImHelper
+				noAck = ImHelper
 						.expectsNoAck(retCode);
 
 			}
 
 			PendingMessage pm = new PendingMessage(message, timeout);
-			if (!isBDWarpper) {
+			if (!noAck) {
 				thread.messageMap.put(messageId, pm);
 			}
 			if (timeout > 10000) {
 				LogUtil.verbose();
-				Long messageId1 = pm.message.getHeader().getMessageId();
 				Message m = Message.obtain(thread.workHandler, 7403,
-						messageId1);
+						messageId);
 				thread.workHandler.sendMessageDelayed(m, pm.timeout);
 			}
 			if (ConnectionState.sendPaused.get() || !thread.ready) {
@@ -110,8 +109,8 @@ final class PushSendHandler extends Handler {
 			if (dest != ConnectionState.connectionId.get()) {
 				LogUtil.warn();
 			}
-			AckPacket mr = (AckPacket) message;
-			Long messageId = mr.getHeader().getMessageId();
+			AckPacket ack = (AckPacket) message;
+			Long messageId = ack.getHeader().getMessageId();
 			PendingMessage pm = thread.removeSent(messageId);
 			if (pm == null) {
 				LogUtil.warn();

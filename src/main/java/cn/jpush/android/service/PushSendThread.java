@@ -95,12 +95,12 @@ public final class PushSendThread extends HandlerThread {
 		new StringBuilder(STRINGS[8]).append(pm.toString());
 		LogUtil.debug();
 
-		int resultType = pm.message.getCommand();
+		int command = pm.message.getCommand();
 		PushPacket message = pm.message;
 		Long messageId = message.getHeader().getMessageId();
 		removePending(pm);
 
-		switch (resultType) {
+		switch (command) {
 		case 10: {
 			// tag/alias operation finished
 			LogUtil.debug();
@@ -115,8 +115,8 @@ public final class PushSendThread extends HandlerThread {
 		}
 			break;
 		case 100: {
-			ImPacket cr = (ImPacket) message;
-			int imResultCode = cr.getResponse().getCode();
+			ImPacket imPacket = (ImPacket) message;
+			int imResultCode = imPacket.getResponse().getCode();
 			new StringBuilder(STRINGS[6]).append(imResultCode);
 			LogUtil.debug();
 			if (imResultCode == 1) {
@@ -142,14 +142,14 @@ public final class PushSendThread extends HandlerThread {
 		LogUtil.verbose(STRINGS[11], pm.toString());
 		PushPacket message = pm.message;
 		Long messageId = message.getHeader().getMessageId();
-		int resultType = message.getCommand();
-		boolean useWrapper = false;
+		int command = message.getCommand();
+		boolean noAck = false;
 
 		long sendTime = PushTimeStore.getSendTime();
-		LogUtil.debug(STRINGS[11], new StringBuilder(STRINGS[21]).append(resultType).append(STRINGS[19])
+		LogUtil.debug(STRINGS[11], new StringBuilder(STRINGS[21]).append(command).append(STRINGS[19])
 				.append(sessionId).append(STRINGS[20]).append(sendTime).toString());
 
-		switch (resultType) {
+		switch (command) {
 		case 10:
 			PushProtocol.TagAlias(ConnectionState.connectionId.get(), messageId,
 					sessionId, sendTime, Globals.tagAliasKey,
@@ -166,14 +166,14 @@ public final class PushSendThread extends HandlerThread {
 			message.setSessionId(sessionId);
 			message.setSendTime(sendTime);
 			PushProtocol.IMProtocol(ConnectionState.connectionId.get(), message.getBody(), 0);
-			useWrapper = ImHelper
+			noAck = ImHelper
 					.expectsNoAck(((ImPacket) message).getResponse().getCode());
 		}
 			break;
 		default:
 			LogUtil.warn();
 		}
-		if (!useWrapper) {
+		if (!noAck) {
 			addToSent(pm);
 			LogUtil.debug();
 			// ack timeout

@@ -47,7 +47,7 @@ final class ServiceWakeTask implements Runnable {
             for (int i = 0; i < count; i++) {
                 Intent intent = new Intent();
                 intent.setComponent(components.get(i));
-                if (Build.VERSION.SDK_INT >= 12) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
                 service.startService(intent);

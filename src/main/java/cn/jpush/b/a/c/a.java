@@ -41,10 +41,10 @@ public final class a {
      * with charset z; returns null if z is not a supported charset.
      */
     public static String a(ByteBuffer bb, h type) {
-        byte[] im = new byte[g.b(bb, type)];
-        g.a(bb, im, type);
+        byte[] bytes = new byte[g.b(bb, type)];
+        g.a(bb, bytes, type);
         try {
-            return new String(im, z);
+            return new String(bytes, z);
         } catch (UnsupportedEncodingException e) {
             return null;
         }
@@ -91,9 +91,9 @@ public final class a {
      * Takes everything from position to limit, leaving the buffer with nothing remaining.
      */
     public static byte[] a(ByteBuffer bb) {
-        byte[] im = new byte[bb.remaining()];
-        bb.get(im);
-        return im;
+        byte[] bytes = new byte[bb.remaining()];
+        bb.get(bytes);
+        return bytes;
     }
 
     /**
@@ -101,10 +101,10 @@ public final class a {
      * both.
      */
     public static String b(ByteBuffer bb) {
-        byte[] im = new byte[bb.getShort()];
-        bb.get(im);
+        byte[] bytes = new byte[bb.getShort()];
+        bb.get(bytes);
         try {
-            return new String(im, z);
+            return new String(bytes, z);
         } catch (UnsupportedEncodingException e) {
             return null;
         }
