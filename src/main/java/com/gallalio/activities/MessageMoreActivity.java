@@ -116,6 +116,7 @@ public class MessageMoreActivity extends Activity implements View.OnClickListene
         Gson gson = new Gson();
         try {
             messageMoreBean = gson.fromJson(resultJson, MessageMoreBean.class);
+            MessageMoreBean.Result result = messageMoreBean.result;
             tv_title.setText(messageTypeName);
             tv_name.setText(messageMoreBean.result.title);
             tv_date.setText(messageMoreBean.result.sendTimeDate);
