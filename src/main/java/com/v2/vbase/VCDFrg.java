@@ -59,7 +59,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A100002() {
         String paramjson = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A100002_COURSETYPELIST).id(1002).
+        VOkHttpUtils.postString().url(HYApi.URL_A100002_COURSETYPELIST).id(HYApi.ID_A100002).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -81,7 +81,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1028() {
         String paramjson = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A1028_logout).id(1028).
+        VOkHttpUtils.postString().url(HYApi.URL_A1028_logout).id(HYApi.ID_A1028).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -91,7 +91,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     protected void c_A10003(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
         //课程列表API
-        VOkHttpUtils.postString().url(HYApi.URL_A1003_GETCOURSELISTINFO).id(1003).
+        VOkHttpUtils.postString().url(HYApi.URL_A1003_GETCOURSELISTINFO).id(HYApi.ID_A1003).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -101,7 +101,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     protected void c_A10004(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
         //任务列表API
-        VOkHttpUtils.postString().url(HYApi.URL_A1004_TaskListInfo).id(1004).
+        VOkHttpUtils.postString().url(HYApi.URL_A1004_TaskListInfo).id(HYApi.ID_A1004).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -111,7 +111,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     protected void c_A10005() {
         String paramjson = ReqParamsUtil.param_common(fu_common());
         //轮播图API
-        VOkHttpUtils.postString().url(HYApi.URL_A1005_collegeRotationImg).id(1005).
+        VOkHttpUtils.postString().url(HYApi.URL_A1005_collegeRotationImg).id(HYApi.ID_A1005).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -120,7 +120,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10011(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1011_listMyClassCourseByParam).id(1011).
+        VOkHttpUtils.postString().url(HYApi.URL_A1011_listMyClassCourseByParam).id(HYApi.ID_A1011).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -129,7 +129,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10013(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1013_classCourseMember).id(1013).
+        VOkHttpUtils.postString().url(HYApi.URL_A1013_classCourseMember).id(HYApi.ID_A1013).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -138,7 +138,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10015(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1015_informationListByType).id(1015).
+        VOkHttpUtils.postString().url(HYApi.URL_A1015_informationListByType).id(HYApi.ID_A1015).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -147,7 +147,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10040(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1040_informationListByType).id(1040).
+        VOkHttpUtils.postString().url(HYApi.URL_A1040_informationListByType).id(HYApi.ID_A1040).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -156,7 +156,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10020(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1020_courseDetail).id(1020).
+        VOkHttpUtils.postString().url(HYApi.URL_A1020_courseDetail).id(HYApi.ID_A1020).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -165,7 +165,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10021(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1021_courseCatalog).id(1021).
+        VOkHttpUtils.postString().url(HYApi.URL_A1021_courseCatalog).id(HYApi.ID_A1021).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -174,7 +174,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10022(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1022_courseContentList).id(1022).
+        VOkHttpUtils.postString().url(HYApi.URL_A1022_courseContentList).id(HYApi.ID_A1022).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -183,7 +183,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10023(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1023_getClassCourseById).id(1023).
+        VOkHttpUtils.postString().url(HYApi.URL_A1023_getClassCourseById).id(HYApi.ID_A1023).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -192,7 +192,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10010(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1010_deleteMemberToClassCourse).id(1010).
+        VOkHttpUtils.postString().url(HYApi.URL_A1010_deleteMemberToClassCourse).id(HYApi.ID_A1010).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -201,7 +201,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10025(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1025_updatetoIsRead).id(1025).
+        VOkHttpUtils.postString().url(HYApi.URL_A1025_updatetoIsRead).id(HYApi.ID_A1025).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -210,7 +210,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1027() {
         String paramjson = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A1027_getUserInfo).id(1027).
+        VOkHttpUtils.postString().url(HYApi.URL_A1027_getUserInfo).id(HYApi.ID_A1027).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -219,7 +219,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1029(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1029_updateStudentInfo).id(1029).
+        VOkHttpUtils.postString().url(HYApi.URL_A1029_updateStudentInfo).id(HYApi.ID_A1029).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -228,7 +228,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A10036(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1036_getPhoneCode).id(1036).
+        VOkHttpUtils.postString().url(HYApi.URL_A1036_getPhoneCode).id(HYApi.ID_A1036).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -249,7 +249,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("loginAccount", loginAccount())
                 .addParams("teacherId", teachingStaffPID())
                 .url(HYApi.URL_A1037_updateInfo)
-                .id(1037)
+                .id(HYApi.ID_A1037)
                 .addFile("file", "head" + timeStamp + ".png", file)//
                 .build()//
                 .execute(callBack);
@@ -260,7 +260,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1043() {
         String paramjson = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A1043_teacherInfo).id(1043).
+        VOkHttpUtils.postString().url(HYApi.URL_A1043_teacherInfo).id(HYApi.ID_A1043).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -269,7 +269,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1053(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1053_listClassCourseByParam).id(1053).
+        VOkHttpUtils.postString().url(HYApi.URL_A1053_listClassCourseByParam).id(HYApi.ID_A1053).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -278,7 +278,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1056(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1056_classCourseMember).id(1056).
+        VOkHttpUtils.postString().url(HYApi.URL_A1056_classCourseMember).id(HYApi.ID_A1056).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -287,7 +287,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1058(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1058_deleteMemberToClassCourse).id(1058).
+        VOkHttpUtils.postString().url(HYApi.URL_A1058_deleteMemberToClassCourse).id(HYApi.ID_A1058).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -296,7 +296,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1061(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1061_updatetoIsDelete).id(1061).
+        VOkHttpUtils.postString().url(HYApi.URL_A1061_updatetoIsDelete).id(HYApi.ID_A1061).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -305,7 +305,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1062(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1062_informationListByType).id(1062).
+        VOkHttpUtils.postString().url(HYApi.URL_A1062_informationListByType).id(HYApi.ID_A1062).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -314,7 +314,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1070(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1070_task_list).id(1070).
+        VOkHttpUtils.postString().url(HYApi.URL_A1070_task_list).id(HYApi.ID_A1070).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -323,7 +323,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1071(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1071_content_list).id(1071).
+        VOkHttpUtils.postString().url(HYApi.URL_A1071_content_list).id(HYApi.ID_A1071).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -332,7 +332,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1072(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1072_courseResourcesList).id(1072).
+        VOkHttpUtils.postString().url(HYApi.URL_A1072_courseResourcesList).id(HYApi.ID_A1072).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -351,7 +351,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("index",index)
                 .addParams("total",total)
                 .url(HYApi.URL_A1070_task_list)
-                .id(1070)//
+                .id(HYApi.ID_A1070)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -370,7 +370,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
                 .url(HYApi.URL_A1071_content_list)
-                .id(1071)//
+                .id(HYApi.ID_A1071)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -391,7 +391,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("page",page)
                 .addParams("index",index)
                 .url(HYApi.URL_A1072_courseResourcesList)
-                .id(1072)//
+                .id(HYApi.ID_A1072)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -413,7 +413,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("content", content)
                 .addParams("classCourseId", classCourseId)
                 .url(HYApi.URL_A1063_createInformation)
-                .id(1063)//
+                .id(HYApi.ID_A1063)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -430,7 +430,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("sex", sex)
                 .addParams("introduce", introduce)
                 .url(HYApi.URL_A10291_updateTeacherBaseInfo)
-                .id(10291)//
+                .id(HYApi.ID_A10291)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -447,7 +447,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("phone", phone)
                 .addParams("phoneCode", phoneCode)
                 .url(HYApi.URL_A10291_updateTeacherBaseInfo)
-                .id(10291)//
+                .id(HYApi.ID_A10291)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -458,7 +458,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
     protected void c_A1063(Map<String, Object> map) {
 
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1063_createInformation).id(1063).
+        VOkHttpUtils.postString().url(HYApi.URL_A1063_createInformation).id(HYApi.ID_A1063).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -467,7 +467,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
      */
     protected void c_A1054(Map<String, Object> map) {
         String paramjson = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1054_addOrUdpate).id(1054).
+        VOkHttpUtils.postString().url(HYApi.URL_A1054_addOrUdpate).id(HYApi.ID_A1054).
                 mediaType(MediaType.parse(mediaType)).content(paramjson).tag(this).build().execute(callBack);
     }
 
@@ -482,7 +482,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
                 .url(HYApi.URL_A1075_view_paper)
-                .id(1075)//
+                .id(HYApi.ID_A1075)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -496,7 +496,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
         VOkHttpUtils.post()//
                 .addParams("loginAccount", loginAccount)
                 .url(HYApi.URL_A10431_teacherInfo)
-                .id(10431)//
+                .id(HYApi.ID_A10431)//
                 .tag(this)
                 .build()//
                 .execute(callBack);
@@ -541,7 +541,7 @@ public abstract class VCDFrg extends VDataFrg implements ParamKey, View.OnClickL
         VLogUtil.d("van", id + "------" + response);
         try {
             // these requests are passed through without checking the result code
-            if (id == 1070 || id == 1071 || id == 1063 || id == 1075 ) {
+            if (id == HYApi.ID_A1070 || id == HYApi.ID_A1071 || id == HYApi.ID_A1063 || id == HYApi.ID_A1075 ) {
                 successResponseMsg(response, id);
             } else {
                 // A body that is not a JSON object, or one without resultCode, throws

@@ -49,7 +49,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         String paramString = ReqParamsUtil.param_common(map);
         // The id 1001 is how the subclass recognizes the login reply. tag(this) ties the request
         // to this page for cancellation.
-        VOkHttpUtils.postString().url(HYApi.URL_A100001_LOGIN).id(1001).mediaType(MediaType.parse(mediaType)).content(paramString).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A100001_LOGIN).id(HYApi.ID_A100001).mediaType(MediaType.parse(mediaType)).content(paramString).tag(this).build().execute(callBack);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10003(Map<String, Object> map) {
         String paramString = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1003_GETCOURSELISTINFO).id(1003).mediaType(MediaType.parse(mediaType)).content(paramString).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1003_GETCOURSELISTINFO).id(HYApi.ID_A1003).mediaType(MediaType.parse(mediaType)).content(paramString).tag(this).build().execute(callBack);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1014(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1014_GETTASKDETAIL).id(1014)
+        VOkHttpUtils.postString().url(HYApi.URL_A1014_GETTASKDETAIL).id(HYApi.ID_A1014)
                 .mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
@@ -77,7 +77,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
     protected void c_A10006() {
         String param = ReqParamsUtil.param_common(fu_common());
         VOkHttpUtils.postString().url(HYApi.URL_A1006_findById)
-                .id(1006).mediaType(MediaType.parse(mediaType))
+                .id(HYApi.ID_A1006).mediaType(MediaType.parse(mediaType))
                 .content(param).tag(this).build().execute(callBack);
     }
 
@@ -86,7 +86,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10007(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1007_listSignIn).id(1007).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1007_listSignIn).id(HYApi.ID_A1007).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10008(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1008_classCourseTeacherRollCall).id(1008).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1008_classCourseTeacherRollCall).id(HYApi.ID_A1008).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10009(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1009_addMemberToClassCourse).id(1009).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1009_addMemberToClassCourse).id(HYApi.ID_A1009).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10010(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1010_deleteMemberToClassCourse).id(1010).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1010_deleteMemberToClassCourse).id(HYApi.ID_A1010).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10011(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1011_listMyClassCourseByParam).id(1011).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1011_listMyClassCourseByParam).id(HYApi.ID_A1011).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -126,13 +126,13 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A10012(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1012_listClassCourseByParam).id(1012).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1012_listClassCourseByParam).id(HYApi.ID_A1012).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }  /**
      * 功能：学校科目列表
      */
     protected void c_A1016(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1016_subjectList).id(1016).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1016_subjectList).id(HYApi.ID_A1016).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1017(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1017_querySubjectiveTask).id(1017).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1017_querySubjectiveTask).id(HYApi.ID_A1017).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1018(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1018_queryCompletedTrainTask).id(1018).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1018_queryCompletedTrainTask).id(HYApi.ID_A1018).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1019(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1019_queryCompletedCommonTask).id(1019).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1019_queryCompletedCommonTask).id(HYApi.ID_A1019).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         // Uses id 1002, not a value derived from the A100002 name, so match on 1002 in
         // successResponseMsg.
         String data = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A100002_COURSETYPELIST).id(1002).
+        VOkHttpUtils.postString().url(HYApi.URL_A100002_COURSETYPELIST).id(HYApi.ID_A100002).
                 mediaType(MediaType.parse(mediaType)).content(data).tag(this).
                 build().execute(callBack);
     }
@@ -176,7 +176,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1024(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1024_informationListByTypeWeb).id(1024).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1024_informationListByTypeWeb).id(HYApi.ID_A1024).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
     protected void c_A10025(Map<String, Object> map) {
         // This method is named A10025 but sends id 1025.
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1025_updatetoIsRead).id(1025).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1025_updatetoIsRead).id(HYApi.ID_A1025).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1026(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1026_updatePwd).id(1026).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1026_updatePwd).id(HYApi.ID_A1026).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -201,7 +201,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1027() {
         String param = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A1027_getUserInfo).id(1027).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1027_getUserInfo).id(HYApi.ID_A1027).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -211,7 +211,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         // Logout sends the stored token and account. Stored values are not cleared here; clearData
         // does that separately.
         String param = ReqParamsUtil.param_common(fu_common());
-        VOkHttpUtils.postString().url(HYApi.URL_A1028_logout).id(1028).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1028_logout).id(HYApi.ID_A1028).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1029(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1029_updateStudentInfo).id(1029).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1029_updateStudentInfo).id(HYApi.ID_A1029).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1030(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1030_sendVerificationCode).id(1030).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1030_sendVerificationCode).id(HYApi.ID_A1030).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1031(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1031_checkVerificationCode).id(1031).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1031_checkVerificationCode).id(HYApi.ID_A1031).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1032(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1032_resetPwd).id(1032).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1032_resetPwd).id(HYApi.ID_A1032).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1033(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1033_submitPracticeTextPaper).id(1033).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1033_submitPracticeTextPaper).id(HYApi.ID_A1033).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1034(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1034_submitTextPaper).id(1034).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1034_submitTextPaper).id(HYApi.ID_A1034).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -267,7 +267,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1035(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1035_submitSubjectiveTextPaper).id(1035).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1035_submitSubjectiveTextPaper).id(HYApi.ID_A1035).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
 
@@ -285,7 +285,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         VOkHttpUtils.post().addParams("userToken", userToken())
                 .addParams("loginAccount", loginAccount())
                 .addParams("teacherId", teachingStaffPID())
-                .url(HYApi.URL_A1091_upload_phtot).id(1091).addFile("file", "head" + timeStamp + ".png", file)
+                .url(HYApi.URL_A1091_upload_phtot).id(HYApi.ID_A1091).addFile("file", "head" + timeStamp + ".png", file)
                 .build().execute(callBack);
     }
 
@@ -294,12 +294,12 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1038(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1038_smsUpdatePwd).id(1038).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1038_smsUpdatePwd).id(HYApi.ID_A1038).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     protected void c_A1039(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1039_getUpdatePwdCode).id(1039).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1039_getUpdatePwdCode).id(HYApi.ID_A1039).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -307,7 +307,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1041(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1041_cloudCoursewareStudy).id(1041).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1041_cloudCoursewareStudy).id(HYApi.ID_A1041).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1042(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1042_cloudCoursewareStudy).id(1042).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1042_cloudCoursewareStudy).id(HYApi.ID_A1042).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /*
@@ -333,7 +333,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1045(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1045_selectCloudCourseQuestionlist).id(1045).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1045_selectCloudCourseQuestionlist).id(HYApi.ID_A1045).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -341,7 +341,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1046(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1046_getCoursewareList).id(1046).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1046_getCoursewareList).id(HYApi.ID_A1046).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -349,7 +349,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1047(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1047_privateKnowledgeList).id(1047).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1047_privateKnowledgeList).id(HYApi.ID_A1047).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -357,7 +357,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1048(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1048_privateResourcelist).id(1048).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1048_privateResourcelist).id(HYApi.ID_A1048).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -365,7 +365,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1049(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1049_selectPrivateQuestionList).id(1049).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1049_selectPrivateQuestionList).id(HYApi.ID_A1049).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -373,7 +373,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1050(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1050_getTextPaperList).id(1050).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1050_getTextPaperList).id(HYApi.ID_A1050).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -381,7 +381,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1051(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1051_viewQuestion).id(1051).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1051_viewQuestion).id(HYApi.ID_A1051).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -389,7 +389,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1052(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1052_getPaperQuestionDetail).id(1052).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1052_getPaperQuestionDetail).id(HYApi.ID_A1052).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -412,7 +412,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1053(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1053_listClassCourseByParam).id(1053).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1053_listClassCourseByParam).id(HYApi.ID_A1053).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1073(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1073_classCourseTeacherRollCall).id(1073).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1073_classCourseTeacherRollCall).id(HYApi.ID_A1073).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1074(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1074_listSignIn).id(1074).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1074_listSignIn).id(HYApi.ID_A1074).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -447,7 +447,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("page", page)
                 .addParams("index", index)
                 .addParams("total", total)
-                .url(HYApi.URL_A1070_task_list).id(1070)
+                .url(HYApi.URL_A1070_task_list).id(HYApi.ID_A1070)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -467,7 +467,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
                 .addParams("isTaskList", "1")
-                .url(HYApi.URL_A1070_task_list).id(1070)
+                .url(HYApi.URL_A1070_task_list).id(HYApi.ID_A1070)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -482,7 +482,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("paperId", paperId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1075_view_paper).id(1075)
+                .url(HYApi.URL_A1075_view_paper).id(HYApi.ID_A1075)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -494,7 +494,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         VOkHttpUtils.post().addParams("taskId", taskId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1076_result_paper).id(1076)
+                .url(HYApi.URL_A1076_result_paper).id(HYApi.ID_A1076)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -506,7 +506,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         VOkHttpUtils.post().addParams("taskId", taskId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1078_deleteTask).id(1078)
+                .url(HYApi.URL_A1078_deleteTask).id(HYApi.ID_A1078)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -518,7 +518,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         VOkHttpUtils.post().addParams("taskId", taskId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1079_uncommitted).id(1079)
+                .url(HYApi.URL_A1079_uncommitted).id(HYApi.ID_A1079)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -533,7 +533,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("collegeId", collegeId)
                 .addParams("page", page)
                 .addParams("index", index)
-                .addParams("total", total).url(HYApi.URL_A1080_gradelist).id(1080)
+                .addParams("total", total).url(HYApi.URL_A1080_gradelist).id(HYApi.ID_A1080)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -548,7 +548,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("collegeId", collegeId)
                 .addParams("page", page)
                 .addParams("index", index)
-                .addParams("total", total).url(HYApi.URL_A1083_subjectList).id(1083)
+                .addParams("total", total).url(HYApi.URL_A1083_subjectList).id(HYApi.ID_A1083)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -564,7 +564,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("score", score)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1082_gradesave).id(1082)
+                .url(HYApi.URL_A1082_gradesave).id(HYApi.ID_A1082)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -579,7 +579,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("taskId", taskId)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1084_findStudentsGradesDetail).id(1084)
+                .url(HYApi.URL_A1084_findStudentsGradesDetail).id(HYApi.ID_A1084)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -599,7 +599,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("teacherName", teacherName)
                 .addParams("teacherId", teacherId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1085_playevaluate_save).id(1085)
+                .url(HYApi.URL_A1085_playevaluate_save).id(HYApi.ID_A1085)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -612,7 +612,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         // though it is a form post.
         VOkHttpUtils.post()
                 .addParams("loginAccount", loginAccount)
-                .url(HYApi.URL_A1086_selectCollegeOrganization).id(1086)
+                .url(HYApi.URL_A1086_selectCollegeOrganization).id(HYApi.ID_A1086)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -623,7 +623,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
     protected void c_A1087_from(String classCourseId, String collegeId) {
         VOkHttpUtils.post().addParams("classCourseId", classCourseId)
                 .addParams("collegeId", collegeId)
-                .url(HYApi.URL_A1087_getStudentList).id(1087)
+                .url(HYApi.URL_A1087_getStudentList).id(HYApi.ID_A1087)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -645,7 +645,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
                 .addParams("testType", testType)
                 .addParams("isSend", isSend)
                 .addParams("examCode", examCode)
-                .addParams("studentArray", studentArray).url(HYApi.URL_A1088_taskAssignment).id(1088)
+                .addParams("studentArray", studentArray).url(HYApi.URL_A1088_taskAssignment).id(HYApi.ID_A1088)
                 .tag(this)
                 .build().execute(callBack);
     }
@@ -656,7 +656,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1077(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1077_listClassCourseByParam).id(1077).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1077_listClassCourseByParam).id(HYApi.ID_A1077).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -664,7 +664,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1089(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1089_addSignInToClassCourse).id(1089).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1089_addSignInToClassCourse).id(HYApi.ID_A1089).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
 
@@ -673,12 +673,12 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1054(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1054_addOrUdpate).id(1054).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1054_addOrUdpate).id(HYApi.ID_A1054).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     protected void c_A1057(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1057_selectStudentByClassId).id(1057).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1057_selectStudentByClassId).id(HYApi.ID_A1057).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -686,7 +686,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1059(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1059_addMemberToClassCourse).id(1059).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1059_addMemberToClassCourse).id(HYApi.ID_A1059).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -694,7 +694,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
      */
     protected void c_A1090(Map<String, Object> map) {
         String param = ReqParamsUtil.param_common(map);
-        VOkHttpUtils.postString().url(HYApi.URL_A1090_listEverydaySignInSummary).id(1090).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
+        VOkHttpUtils.postString().url(HYApi.URL_A1090_listEverydaySignInSummary).id(HYApi.ID_A1090).mediaType(MediaType.parse(mediaType)).content(param).tag(this).build().execute(callBack);
     }
 
     /**
@@ -741,7 +741,7 @@ public abstract class VTitleDataPage extends VCToolBarPage implements ParamKey, 
         VLogUtil.d("van", id + "------" + data);
         try {
             // 这些接口不检查resultCode，直接回调
-            if (id == 1070 || id == 1075 || id == 1076 || id == 1078 || id == 1079 || id == 1080 || id == 1081 || id == 1082 || id == 1083 || id == 1084 || id == 1085 || id == 1087 || id == 1088) {
+            if (id == HYApi.ID_A1070 || id == HYApi.ID_A1075 || id == HYApi.ID_A1076 || id == HYApi.ID_A1078 || id == HYApi.ID_A1079 || id == HYApi.ID_A1080 || id == HYApi.ID_A1081 || id == HYApi.ID_A1082 || id == HYApi.ID_A1083 || id == HYApi.ID_A1084 || id == HYApi.ID_A1085 || id == HYApi.ID_A1087 || id == HYApi.ID_A1088) {
                 successResponseMsg(data, id);
                 return;
             }

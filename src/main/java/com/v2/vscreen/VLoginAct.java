@@ -208,7 +208,7 @@ public class VLoginAct extends VPermissionPage {
     private void login(String content) {
         VOkHttpUtils.postString()
                 .url(HYApi.URL_A100001_LOGIN)
-                .id(1001)
+                .id(HYApi.ID_A100001)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content)
                 .tag(this)

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.CourseBean;
 import com.v2.vscreen.activity.ClsSignAct;
@@ -65,7 +66,7 @@ public class ClsDFrg0 extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int reqCode) {
-        if (reqCode == 1071) {
+        if (reqCode == HYApi.ID_A1071) {
             CourseBean bean = ResJsonUtil.getCourseBean(result);
             if (bean != null && bean.result != null) {
                 adapter.setData(bean.result);

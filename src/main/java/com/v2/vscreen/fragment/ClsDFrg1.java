@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.common.library.base.VBaseRecylerAdapter;
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.ClsDetTaskBean;
 import com.v2.vbean.SkContentBean;
@@ -115,13 +116,13 @@ public class ClsDFrg1 extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int reqCode) {
-        if (reqCode == 1070) {
+        if (reqCode == HYApi.ID_A1070) {
             ClsDetTaskBean bean = ResJsonUtil.getClsDetTaskBean(result);
             if (bean != null && bean.rows != null) {
                 adapter.setQuestionListData(bean.rows);
                 adapter.notifyDataSetChanged();
             }
-        } else if (reqCode == 1072) {
+        } else if (reqCode == HYApi.ID_A1072) {
             try {
                 List<SkContentBean> list = ResJsonUtil.getSkContentBean(new JSONObject(result).getJSONArray("result").toString());
                 if (list != null) {

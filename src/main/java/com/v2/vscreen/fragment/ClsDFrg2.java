@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.common.library.view.VShowDialog;
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.MerberBean;
 import com.v2.vscreen.activity.AddMemebersAct;
@@ -98,13 +99,13 @@ public class ClsDFrg2 extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int reqCode) {
-        if (reqCode == 1056) {
+        if (reqCode == HYApi.ID_A1056) {
             MerberBean bean = ResJsonUtil.getMerberBean(result);
             if (bean != null && bean.result != null) {
                 adapter.setData(bean.result);
                 adapter.notifyDataSetChanged();
             }
-        } else if (reqCode == 1058) {
+        } else if (reqCode == HYApi.ID_A1058) {
             showToast("移除成功");
             getData();
         }

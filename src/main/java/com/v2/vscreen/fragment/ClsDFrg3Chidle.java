@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.MsgBean;
 import com.v2.vscreen.activity.VClassDetailsAct;
@@ -122,19 +123,19 @@ public class ClsDFrg3Chidle extends VCDFrg {
     @Override
     public void successResponseMsg(String result, int reqCode) {
         // A missing list keeps the rows already shown.
-        if (reqCode == 1062) {
+        if (reqCode == HYApi.ID_A1062) {
             MsgBean bean = ResJsonUtil.getMsgBean(result);
             if (bean.result != null && bean.result.informationVOList != null) {
                 adapter.setData(bean.result.informationVOList);
                 adapter.notifyDataSetChanged();
             }
-        } else if (reqCode == 1025) {
+        } else if (reqCode == HYApi.ID_A1025) {
             showToast("\u6807\u4e3a\u5df2\u8bfb\u6210\u529f");
             msgReq(msgType);
-        } else if (reqCode == 1061) {
+        } else if (reqCode == HYApi.ID_A1061) {
             showToast("\u5220\u9664\u6210\u529f");
             msgReq(msgType);
-        } else if (reqCode == 1063) {
+        } else if (reqCode == HYApi.ID_A1063) {
             showToast("\u65b0\u5efa\u6210\u529f");
             msgReq(msgType);
         }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.ClassSigleBean;
 import com.v2.vscreen.activity.VClassDetailsAct;
@@ -127,7 +128,7 @@ public class ClsDFrg4 extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int reqCode) {
-        if (reqCode == 1023) {
+        if (reqCode == HYApi.ID_A1023) {
             ClassSigleBean bean = ResJsonUtil.getClassSigleBean(result);
             if (bean.result != null) {
                 ClassSigleBean.Result detail = bean.result;
@@ -152,10 +153,10 @@ public class ClsDFrg4 extends VCDFrg {
                 Glide.with(this).load(detail.img).into(img_01);
                 Glide.with(this).load(detail.img).into(img_02);
             }
-        } else if (reqCode == 1010) {
+        } else if (reqCode == HYApi.ID_A1010) {
 
 
-        } else if (reqCode == 1054) {
+        } else if (reqCode == HYApi.ID_A1054) {
             // pos 2 and 3 post the "clsDFrg4" event for other subscribers instead of reloading.
             // Any other pos is treated as a text edit and reloads the details.
             if (pos == 2) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
 import com.gallalio.entity.Course_List;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.BannerBean;
 import com.v2.vscreen.activity.JjAct;
@@ -126,7 +127,7 @@ public class Frg1 extends VCDFrg {
     public void successResponseMsg(String result, int whatValue) {
         // whatValue 1003 is parsed as a course list. On a null result or an empty list the grid
         // keeps whatever it showed before.
-        if (whatValue == 1003) {
+        if (whatValue == HYApi.ID_A1003) {
             Course_List bean = ResJsonUtil.getCourse_List(result);
             if (bean.getResult() != null) {
                 if (bean.getResult().getCloudCourseList().size() > 0) {
@@ -135,7 +136,7 @@ public class Frg1 extends VCDFrg {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if(whatValue == 1005){
+        } else if(whatValue == HYApi.ID_A1005){
             // whatValue 1005 is parsed as banner data. Only a non-empty result replaces and
             // restarts the banner.
             BannerBean bean = ResJsonUtil.getBannerBean(result);

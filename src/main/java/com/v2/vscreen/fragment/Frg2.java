@@ -18,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbean.BannerBean;
 import com.v2.vscreen.activity.VClsCreatAct;
@@ -128,7 +129,7 @@ public class Frg2 extends VCDFrg {
     public void successResponseMsg(String result, int whatValue) {
         // whatValue 1005 is parsed as banner data, as in Frg1. A null or empty result leaves the
         // banner untouched.
-        if (whatValue == 1005) {
+        if (whatValue == HYApi.ID_A1005) {
             BannerBean bean = ResJsonUtil.getBannerBean(result);
             if (bean.result != null) {
                 if (bean.result.size() > 0) {
@@ -144,7 +145,7 @@ public class Frg2 extends VCDFrg {
                     banner.start();
                 }
             }
-        } else if (whatValue == 1015) {
+        } else if (whatValue == HYApi.ID_A1015) {
             // whatValue 1015 shows only the first message's content. A null or empty result shows
             // the placeholder text instead.
             MsQeeBean bean = ResJsonUtil.getMsQeeBean(result);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.common.library.view.vrecylerview.VRecyclerView;
 import com.gallalio.entity.Course_List;
 import com.gallalio.entity.MsQeeBean;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vscreen.activity.RsGRSJAct;
 import com.v2.vscreen.activity.RsGRSTAct;
@@ -116,7 +117,7 @@ public class Frg3 extends VCDFrg {
     @Override
     public void successResponseMsg(String res, int RequestCode) {
 
-        if (RequestCode == 1003) {
+        if (RequestCode == HYApi.ID_A1003) {
             Course_List courseList = ResJsonUtil.getCourse_List(res);
             // An empty or missing course list leaves whatever the grid showed before, rather than
             // clearing it.
@@ -127,7 +128,7 @@ public class Frg3 extends VCDFrg {
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
-        }else if(RequestCode==1015){
+        }else if(RequestCode==HYApi.ID_A1015){
             MsQeeBean bean = ResJsonUtil.getMsQeeBean(res);
             // Only the first message's content is shown; an empty or missing result shows the
             // placeholder "暂无" instead.

@@ -27,6 +27,7 @@ import com.gallalio.entity.LogOut;
 import com.gallalio.entity.StudentUserInfo;
 import com.pririlor.utils.ImageloaderUtils;
 import com.pririlor.utils.SharedPrefsUtil;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VCDFrg;
 import com.v2.vbase.VWebviewTitleActivity;
 import com.v2.vbean.TeacherInfoBean;
@@ -104,20 +105,20 @@ public class Frg4 extends VCDFrg {
 
     @Override
     public void successResponseMsg(String result, int RequestCode) {
-        if (RequestCode == 1036) {
+        if (RequestCode == HYApi.ID_A1036) {
             showToast("发送成功");
             isUpdatePhone = true;
             pCode = ResJsonUtil.getBaseInfo(result).result;
-        } else if (RequestCode == 1043) {
+        } else if (RequestCode == HYApi.ID_A1043) {
 
             StudentUserInfo userInfo = ResJsonUtil.getStudentUserInfo(result);
             if (userInfo.getResult() != null)
                 setViewForInfo(userInfo.getResult());
-        } else if (RequestCode == 10291) {
+        } else if (RequestCode == HYApi.ID_A10291) {
             showToast("修改成功");
             edt_code.setText("");
             c_A10431_from(loginAccount());
-        } else if (RequestCode == 1028) {
+        } else if (RequestCode == HYApi.ID_A1028) {
             LogOut logOut = ResJsonUtil.getLogOut(result);
             if (logOut != null) {
                 if (logOut.getResult().equals("1")) {//成功
@@ -128,11 +129,11 @@ public class Frg4 extends VCDFrg {
 
                 }
             }
-        } else if (RequestCode == 1037) {
+        } else if (RequestCode == HYApi.ID_A1037) {
             showToast("上传成功");
             c_A10431_from(loginAccount());
 
-        } else if (RequestCode == 10431) {
+        } else if (RequestCode == HYApi.ID_A10431) {
             TeacherInfoBean teacherInfo = ResJsonUtil.getTeacherInfoBean(result);
             setTeaherView(teacherInfo.result);
         }
