@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.ClassInfoBean;
 import com.v2.vbean.MerberBean;
@@ -220,7 +221,7 @@ public class ClsSelAct extends VBarPage {
     @Override
     public void successResponseMsg(String data, int code) {
         // Entries whose level is not "1" to "4" are ignored.
-        if (code == 1086) {
+        if (code == HYApi.ID_A1086) {
             ClassInfoBean classInfoBean = ResJsonUtil.getClassInfoBean(data);
             if (classInfoBean.result.size() > 0) {
                 for (int i = 0; i < classInfoBean.result.size(); i++) {
@@ -242,7 +243,7 @@ public class ClsSelAct extends VBarPage {
                         leve4Data.add(classInfoBean.result.get(i));
                 }
             }
-        } else if (code == 1057) {
+        } else if (code == HYApi.ID_A1057) {
             MerberBean merberBean = ResJsonUtil.getMerberBean(data);
             if (merberBean != null) {
                 // A null or empty result empties the list, so the previous class's students don't
@@ -255,7 +256,7 @@ public class ClsSelAct extends VBarPage {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (code == 1059) {
+        } else if (code == HYApi.ID_A1059) {
             showToast("学员添加成功");
             // The string event lets any EventBus subscriber to String events refresh before this
             // screen closes.

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.common.library.base.VBaseRecylerAdapter;
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.ClassBean;
 import com.v2.vbean.ClsDetTaskBean;
@@ -166,7 +167,7 @@ public class ClsTaskCJAct extends VBarPage {
     public void successResponseMsg(String msg, int code) {
         // Requests are told apart only by their code. Each branch must match the request that
         // produced it.
-        if (code == 1077) {
+        if (code == HYApi.ID_A1077) {
             ClassBean data = ResJsonUtil.getClassBean(msg);
             if (data.result != null && data.result.rows.size() > 0) {
                 int i = 0;
@@ -178,7 +179,7 @@ public class ClsTaskCJAct extends VBarPage {
                 }
             }
 
-        } else if (code == 1080) {
+        } else if (code == HYApi.ID_A1080) {
             ClsTaskBean data = ResJsonUtil.getClsTaskBean(msg);
             // An empty result clears the list so scores from an earlier search are not left on
             // screen.
@@ -193,7 +194,7 @@ public class ClsTaskCJAct extends VBarPage {
                 adapter.notifyDataSetChanged();
             }
 
-        } else if (code == 1070) {
+        } else if (code == HYApi.ID_A1070) {
             ClsDetTaskBean data = ResJsonUtil.getClsDetTaskBean(msg);
             // The task picker opens only when this response has rows. An empty task list shows
             // nothing.
@@ -207,7 +208,7 @@ public class ClsTaskCJAct extends VBarPage {
                 showPopwindowType(mTaskNameData);
             }
 
-        } else if (code == 1082) {
+        } else if (code == HYApi.ID_A1082) {
             showToast("评分录入成功");
             // Reloads the list so the newly entered score is displayed.
             getData();

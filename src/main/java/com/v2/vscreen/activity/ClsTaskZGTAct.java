@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.common.library.base.VBaseRecylerAdapter;
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.ClassBean;
 import com.v2.vbean.ClsDetTaskBean;
@@ -171,7 +172,7 @@ public class ClsTaskZGTAct extends VBarPage {
 
     @Override
     public void successResponseMsg(String result, int tag) {
-        if (tag == 1077) {//班课名称
+        if (tag == HYApi.ID_A1077) {//班课名称
             ClassBean bean = ResJsonUtil.getClassBean(result);
             // An empty result leaves both class lists empty.
             if (bean.result != null && bean.result.rows.size() > 0) {
@@ -180,7 +181,7 @@ public class ClsTaskZGTAct extends VBarPage {
                     mIdData.add(bean.result.rows.get(i).pid);
                 }
             }
-        } else if (tag == 1083) {
+        } else if (tag == HYApi.ID_A1083) {
             ClsTaskBean taskbean = ResJsonUtil.getClsTaskBean(result);
             // The list is replaced rather than appended, so each search shows only its own
             // results.
@@ -195,7 +196,7 @@ public class ClsTaskZGTAct extends VBarPage {
                 adapter.notifyDataSetChanged();
             }
 
-        } else if (tag == 1070) {
+        } else if (tag == HYApi.ID_A1070) {
             ClsDetTaskBean taskbean = ResJsonUtil.getClsDetTaskBean(result);
             if (taskbean != null && taskbean.rows.size() > 0) {
                 // Both task lists are cleared together to keep their indexes aligned. An empty
@@ -208,7 +209,7 @@ public class ClsTaskZGTAct extends VBarPage {
                 }
                 showPopwindowType(mTaskNameData);
             }
-        } else if (tag == 1084) {
+        } else if (tag == HYApi.ID_A1084) {
             ClsDpBean clsdpbean = ResJsonUtil.getClsDpBean(result);
             // Only the first row is shown. An empty result means the student has not answered.
             if (clsdpbean.rows.size() > 0) {
@@ -216,7 +217,7 @@ public class ClsTaskZGTAct extends VBarPage {
             } else {
                 showToast("学生未答题");
             }
-        } else if (tag == 1085) {
+        } else if (tag == HYApi.ID_A1085) {
             showToast("主观题点评成功");
             // Reloads the list so the saved score and comment appear.
             getData();

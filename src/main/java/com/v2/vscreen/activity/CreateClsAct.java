@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.gallalio.entity.Course_List;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VPermissionPage;
 import com.v2.vbean.BaseBean;
 import com.v2.vutils.ResJsonUtil;
@@ -142,11 +143,11 @@ public class CreateClsAct extends VPermissionPage {
     public void successResponseMsg(String resultJson, int requestCode) {
         // Code 1054 is the creation reply. Listeners refresh on the "clsDFrg4" event before the
         // page closes. Codes other than 1054 and 1091 are ignored.
-        if (requestCode == 1054) {
+        if (requestCode == HYApi.ID_A1054) {
             showToast("新增班课成功");
             EventBus.getDefault().post("clsDFrg4");//刷新班课数据
             jumpBack();
-        } else if (requestCode == 1091) {
+        } else if (requestCode == HYApi.ID_A1091) {
             showToast("上传成功");
             BaseBean baseInfo = ResJsonUtil.getBaseInfo(resultJson);
             img = baseInfo.result;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.GetCategory;
 import com.v2.vbean.RsBean;
@@ -119,7 +120,7 @@ public class RsYTKAct extends VBarPage {
                 listClass.clear();
                 listClass.addAll(bean.result);
             }
-        } else if (requestid == 1045) {
+        } else if (requestid == HYApi.ID_A1045) {
             //云题库数据
             RsBean bean = ResJsonUtil.getRsBean(jsonStr);
             // Every level of the response may be null. A missing or empty question list empties the

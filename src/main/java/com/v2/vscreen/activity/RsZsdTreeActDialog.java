@@ -83,7 +83,7 @@ public class RsZsdTreeActDialog extends VDataPage {
     VOkHttpUtils
         .postString()
         .url(HYApi.URL_A1047_privateKnowledgeList)
-        .id(1047)
+        .id(HYApi.ID_A1047)
         .mediaType(MediaType.parse(mediaType))
         .content(strParams)
         .tag(this)

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.common.library.base.VBaseRecylerAdapter;
 import com.common.library.view.VShowDialog;
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.ClassBean;
 import com.v2.vbean.ClsDetTaskBean;
@@ -142,7 +143,7 @@ public class TaskCenterAct extends VBarPage {
     @Override
     public void successResponseMsg(String message, int flag) {
         // flag tells which request this response answers. Each branch handles exactly one request.
-        if (flag == 1077) {
+        if (flag == HYApi.ID_A1077) {
             ClassBean classBean = ResJsonUtil.getClassBean(message);
             // Entries are appended without clearing. Both lists grow by the same count, so their
             // indexes stay aligned.
@@ -152,7 +153,7 @@ public class TaskCenterAct extends VBarPage {
                     mIdData.add(classBean.result.rows.get(i).pid);
                 }
             }
-        } else if (flag == 1070) {
+        } else if (flag == HYApi.ID_A1070) {
             ClsDetTaskBean clsDetTaskBean = ResJsonUtil.getClsDetTaskBean(message);
             // A null or empty result still clears the rows, so tasks of a previously searched
             // class don't stay visible.
@@ -166,20 +167,20 @@ public class TaskCenterAct extends VBarPage {
                 adapter.notifyDataSetChanged();
                 showToast("暂无任务");
             }
-        } else if (flag == 1076) {
+        } else if (flag == HYApi.ID_A1076) {
             // After collecting or deleting, reload so the rows reflect the server state.
             showToast("任务收成功");
             getData();
-        } else if (flag == 1078) {
+        } else if (flag == HYApi.ID_A1078) {
             showToast("任务删除成功");
             getData();
-        } else if (flag == 1079) {
+        } else if (flag == HYApi.ID_A1079) {
             TCommitNumBean tCommitNumBean = ResJsonUtil.getTCommitNumBean(message);
             // If the count response doesn't parse, no popup appears.
             if (tCommitNumBean != null) {
                 showPopwindowNums(tCommitNumBean);
             }
-        } else if (flag == 1075) {
+        } else if (flag == HYApi.ID_A1075) {
             // Question groups are merged in fixed order g10070001 to g10070006, and null or empty
             // groups are skipped. An ArrayList is Serializable, which the cast below relies on.
             List li = new ArrayList<>();

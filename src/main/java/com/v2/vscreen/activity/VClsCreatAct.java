@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vutils.ResJsonUtil;
 import com.view.library.button.StateButton;
@@ -61,10 +62,10 @@ public class VClsCreatAct extends VBarPage {
     public void successResponseMsg(String response, int requestCode) {
         // 1012 is parsed but nothing is stored. After a successful leave (1010), the string
         // "event_cls" goes to the default EventBus.
-        if (requestCode == 1012) {
+        if (requestCode == HYApi.ID_A1012) {
             ResJsonUtil.getClassBean(response);
 
-        } else if (requestCode == 1010) {
+        } else if (requestCode == HYApi.ID_A1010) {
             showToast("取消成功");
             EventBus.getDefault().post("event_cls");
         }

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.ClassBean;
 import com.v2.vscreen.adapter.ClassListAdapter;
@@ -70,18 +71,18 @@ public class VClsJoinAct extends VBarPage {
     }
     @Override
     public void successResponseMsg(String response, int requestCode) {
-        if (requestCode == 1012) {
+        if (requestCode == HYApi.ID_A1012) {
             ClassBean bean = ResJsonUtil.getClassBean(response);
             pid = bean.result.rows.get(0).pid;
             adapter.setData(bean.result.rows);
             adapter.notifyDataSetChanged();
-        } else if (requestCode == 1009){
+        } else if (requestCode == HYApi.ID_A1009){
             showToast("加入成功");
             // setResult must come before finish, or the caller would not receive 2000.
             setResult(2000);
             EventBus.getDefault().post("event_cls");
             finish();
-        } else if (requestCode == 1010) {
+        } else if (requestCode == HYApi.ID_A1010) {
             showToast("取消成功");
             setResult(2000);
             EventBus.getDefault().post("event_cls");

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.common.library.view.vrecylerview.VRecyclerView;
+import com.v2.vbase.HYApi;
 import com.v2.vbase.VBarPage;
 import com.v2.vbean.SkbxBean;
 import com.v2.vscreen.adapter.ClsKtbxAdapter;
@@ -127,7 +128,7 @@ public class VClsKtbxAct extends VBarPage {
     public void successResponseMsg(String response, int requestCode) {
         // 1073 loads the student list; a null or empty result keeps the current list. 1089 (roll
         // call saved) reloads the list.
-        if (requestCode == 1073){
+        if (requestCode == HYApi.ID_A1073){
 
             SkbxBean skbxBean = ResJsonUtil.getSkbxBean(response);
             if (skbxBean != null) {
@@ -140,7 +141,7 @@ public class VClsKtbxAct extends VBarPage {
                 }
             }
 
-        }else if(requestCode == 1089){
+        }else if(requestCode == HYApi.ID_A1089){
             showToast("点名成功");
             requestD(pid);
         }
