@@ -151,7 +151,7 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Logs in from the launcher as the seeded teacher, as a user does; returns the main screen. */
+    /** Logs in from the launcher as the seeded teacher, as a user does; returns the main screen once its first answers are handled. */
     public static VMainNewAct login() {
         launch(ActSplashScreen.class);
         idle(1000);
@@ -161,7 +161,9 @@ public abstract class AppTest {
         tap(a.cb_xy);
         tap(a.btnLogin);
         waitFor("login", () -> a.isFinishing());
-        return next(VMainNewAct.class);
+        VMainNewAct main = next(VMainNewAct.class);
+        answered();
+        return main;
     }
 
     /**
