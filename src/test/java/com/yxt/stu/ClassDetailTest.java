@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VMainNewAct;
 import com.v2.vscreen.activity.VClassDetailsAct;
 
@@ -24,7 +23,6 @@ public abstract class ClassDetailTest extends AppTest {
 
     static VClassDetailsAct openClass(String tab) {
         VMainNewAct main = login();
-        waitFor("teacher's data", () -> !SharedPrefsUtil.getValue(main, "teachingStaffPID", "").isEmpty());
         click(main, "班课");
         waitFor("classes", () -> screen(main).contains("Java程序设计-软件1901"));
         click(main, "Java程序设计-软件1901");

@@ -12,7 +12,6 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.pririlor.utils.SharedPrefsUtil;
 import com.v2.vscreen.VMainNewAct;
 import com.v2.vscreen.activity.ClsSelAct;
 import com.v2.vscreen.activity.ClsSelYKCAct;
@@ -45,10 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16-J19: the teacher's classes by status, search, join by code, create a class course. */
 public class ClassTest extends AppTest {
 
-    /** Logs in, lets the home page load the teacher's data (as a user sees it), opens the classes tab. */
+    /** Logs in (the main screen has loaded the teacher's data, as a user sees it), opens the classes tab. */
     static VMainNewAct openClasses() {
         VMainNewAct main = login();
-        waitFor("teacher's data", () -> !SharedPrefsUtil.getValue(main, "teachingStaffPID", "").isEmpty());
         click(main, "班课");
         return main;
     }
